@@ -1,0 +1,13 @@
+package com.taltario.up7723.game.detail.fragment
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newSingleThreadContext
+
+private fun DetailGameUpStyleFragmentOne.startReloadJob(scope: CoroutineScope): Job {
+    // Each call runs reloadData on a newly created thread; the returned Job can cancel it.
+    return scope.launch(newSingleThreadContext("limltThread")) {
+        reloadData()
+    }
+}

@@ -1,0 +1,33 @@
+package dradanor;
+
+import android.app.Activity;
+
+import com.tencent.qqmini.sdk.core.manager.ThreadManager;
+
+import qqmini.launcher.core.storage.task.DiskIoTask;
+import qqmini.launcher.core.storage.task.TaskConstants;
+
+/**
+ * Starts a disk I/O task for the launching game once the dispatched result succeeds; on failure
+ * nothing is queued.
+ */
+public class DiskIoLaunchListener implements ResultDispatcher.ResultCallback {
+    public final GameLaunchState host;
+
+    public DiskIoLaunchListener(GameLaunchState state) {
+        this.host = state;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        if (!success) {
+            return;
+        }
+        GameLaunchState state = this.host;
+        String gameId = state.gameId;
+        // The activity is read when the result arrives, not when the listener is built.
+        Activity activity = state.launcher.getAttachedActivity();
+        String tag = TaskConstants.TAG;
+        ThreadManager.executeOnDiskIOThreadPool(new DiskIoTask(gameId, activity));
+    }
+}
