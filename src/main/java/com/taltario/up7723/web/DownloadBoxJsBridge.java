@@ -99,23 +99,22 @@ public abstract class DownloadBoxJsBridge {
                 }
 
                 @Override
-                public void onWait(GameDownloadModel info) {
+                public void onSuspended(GameDownloadModel info) {
                     postDownloadStatus(1);
                 }
 
                 @Override
-                public void onQueued(GameDownloadModel info) {
+                public void onEnqueue(GameDownloadModel info) {
                 }
 
                 @Override
-                public void onProgress(GameDownloadModel info, int progress) {
+                public void onProgress(GameDownloadModel info) {
                 }
 
                 @Override
                 public void onDelete(GameDownloadModel info) {
                 }
 
-                @Override
                 public void onCancel(GameDownloadModel info) {
                 }
 
@@ -153,7 +152,7 @@ public abstract class DownloadBoxJsBridge {
         }
 
         @Override
-        public void onQueued(GameDownloadModel info) {
+        public void onEnqueue(GameDownloadModel info) {
 
         }
 
@@ -164,11 +163,10 @@ public abstract class DownloadBoxJsBridge {
         }
 
         @Override
-        public void onWait(GameDownloadModel info) {
+        public void onSuspended(GameDownloadModel info) {
             updateMultiStatus(info, 8);
         }
 
-        @Override
         public void onCancel(GameDownloadModel info) {
         }
 
@@ -183,7 +181,7 @@ public abstract class DownloadBoxJsBridge {
         }
 
         @Override
-        public void onProgress(GameDownloadModel info, int progress) {
+        public void onProgress(GameDownloadModel info) {
         }
 
         @Override
@@ -225,7 +223,7 @@ public abstract class DownloadBoxJsBridge {
             this.pkgName = pkgName;
             versionCode = jsonObject.getString("version_code");
             gameId = jsonObject.getString("game_id");
-            boolean appExist = ApkAnalyzer.getInstance().isAppInstalled(activity, pkgName);
+            boolean appExist = ApkAnalyzer.getInstance().isInstalled(activity, pkgName);
             if (appExist) {
                 int version = Integer.parseInt(versionCode);
                 int apkVersionCode = ApkAnalyzer.getInstance().getVersionCode(activity, pkgName);
@@ -248,7 +246,7 @@ public abstract class DownloadBoxJsBridge {
                 LogUtil.d(TAG, "downloadStatus return task == null 下载");
                 return 1;
             }
-            switch (task.getDownloadModel().getStatus()) {
+            switch (task.getModel().getStatus()) {
                 case START:
                 case SUSPENDED:
                 case ENQUEUE:
@@ -256,7 +254,7 @@ public abstract class DownloadBoxJsBridge {
                     LogUtil.d(TAG, "downloadStatus return LOADING 下载中");
                     return 6;
                 case SUCCESS:
-                    File file = new File(task.getDownloadModel().getAbsolutePath());
+                    File file = new File(task.getModel().getAbsolutePath());
                     if (!file.exists()) {
                         LogUtil.d(TAG, "downloadStatus return SUCCESS 下载");
                         return 1;

@@ -221,14 +221,14 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
             }
         }
 
-        if (model.getStatus() == State.UNZIPING) {
-            model.setStatus(State.SUCCESS);
+        if (downloadModel.getStatus() == State.UNZIPING) {
+            downloadModel.setStatus(State.SUCCESS);
         }
 
-        if (model.getStatus() != State.SUCCESS && model.getStatus() != State.ADDED && model.getStatus() != State.FAILURE && model.getStatus() != State.NETWORKFAILURE) {
-            model.setStatus(State.PAUSE);
+        if (downloadModel.getStatus() != State.SUCCESS && downloadModel.getStatus() != State.ADDED && downloadModel.getStatus() != State.FAILURE && downloadModel.getStatus() != State.NETWORKFAILURE) {
+            downloadModel.setStatus(State.PAUSE);
         }
-        this.saveModel(model);
+        this.saveModel(downloadModel);
         this.httpClient = httpClient;
         this.downloadManager = downloadManager;
     }
@@ -345,7 +345,7 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
 
     public synchronized void setCornerListener(DownloadCallback<T> mListener) {
         if (listeners.size() != 0) {
-            for (int i = listeners.size() - 1; i > 0; i--) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
                 if (listeners.get(i) instanceof CornerDownLoadView.ButtonDownloadListener) {
                     listeners.remove(i);
                 }
@@ -358,7 +358,7 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
 
     public synchronized void setDownLoadViewListener(DownloadCallback<T> mListener) {
         if (listeners.size() != 0) {
-            for (int i = listeners.size() - 1; i > 0; i--) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
                 if (listeners.get(i) instanceof DownLoadView.Listener) {
                     LogUtil.info("setDownLoadViewListener remove:" + i);
                     listeners.remove(i);
@@ -377,7 +377,7 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
 
     public synchronized void setHistoryListener(DownloadCallback<T> mListener) {
         if (listeners.size() != 0) {
-            for (int i = listeners.size() - 1; i > 0; i--) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
                 if (listeners.get(i) instanceof HistoryDownloadView.HistoryDownloadListener) {
                     listeners.remove(i);
                 }
@@ -395,7 +395,7 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
 
     public synchronized void setManagerListener(DownloadCallback<T> mListener) {
         if (listeners.size() != 0) {
-            for (int i = listeners.size() - 1; i > 0; i--) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
                 if (listeners.get(i) instanceof DownloadManagerWidget.ManagerListener) {
                     LogUtil.info("setManagerListener remove:" + i);
                     listeners.remove(i);
@@ -409,7 +409,7 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
 
     public synchronized void setWebListener(DownloadCallback<T> mListener) {
         if (listeners.size() != 0) {
-            for (int i = listeners.size() - 1; i > 0; i--) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
                 if (listeners.get(i) instanceof DownloadBoxJsBridge.GameDownloadCallback) {
                     listeners.remove(i);
                 }

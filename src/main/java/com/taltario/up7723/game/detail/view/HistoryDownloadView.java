@@ -65,7 +65,7 @@ public class HistoryDownloadView extends LinearLayout {
         progressBar.setVisibility(GONE);
         actionButton.setVisibility(VISIBLE);
         if (ApkAnalyzer.getInstance().isInstalled(getContext(), gameHistoryBean.getPackage_name())) {
-            int inatalledCode = ApkAnalyzer.getInstance().getInstalledVersionCode(getContext(), gameHistoryBean.getPackage_name());
+            int inatalledCode = ApkAnalyzer.getInstance().getVersionCode(getContext(), gameHistoryBean.getPackage_name());
             int cloudCode = (int) gameHistoryBean.getVersion_code();
             // Only an exact match counts. An older or newer installed build falls through to the
             // download states.
@@ -76,7 +76,7 @@ public class HistoryDownloadView extends LinearLayout {
         }
 
         setButtonState(TYPE_DOWNLOAD);
-        // The task key is the app id as a string. It must match HistoryDownloadListener.getKey().
+        // The task key is the app id as a string. It must match HistoryDownloadListener.getGameId().
         DownloadTaskHandler<GameDownloadModel> model = getDownloadManager().getTask("" + gameHistoryBean.getApp_id());
 
         if (model != null) {
@@ -213,7 +213,6 @@ public class HistoryDownloadView extends LinearLayout {
      */
     public class HistoryDownloadListener implements DownloadCallback<GameDownloadModel> {
 
-        @Override
         public void onAdded(GameDownloadModel model) {
 
         }
@@ -235,7 +234,7 @@ public class HistoryDownloadView extends LinearLayout {
         }
 
         @Override
-        public void onDeleted(GameDownloadModel model) {
+        public void onDelete(GameDownloadModel model) {
 
             updateStateForVersion(TYPE_DOWNLOAD,model.getVersionCode2());
         }
@@ -258,13 +257,12 @@ public class HistoryDownloadView extends LinearLayout {
 
         }
 
-        @Override
         public void onStatusChange(GameDownloadModel model, int status) {
 
         }
 
         @Override
-        public String getKey() {
+        public String getGameId() {
             // Uses the same key format as the getTask lookups.
             return "" + gameHistoryBean.getApp_id();
         }

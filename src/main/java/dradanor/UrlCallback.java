@@ -1,0 +1,5 @@
+package dradanor;
+
+public interface UrlCallback {
+    void onUrlResult(int code, String newUrl);
+}

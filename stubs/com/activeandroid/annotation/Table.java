@@ -1,0 +1,14 @@
+// Stand-in of the ActiveAndroid ORM over Android's SQLite: names the table of a Model class.
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+    /** Table name; when empty the simple class name is used. */
+    String name() default "";
+}

@@ -1,0 +1,746 @@
+// Stand-in for the app's real server: a small local HTTP server computing every reply from the request and data.json.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Local stand-in server. Start with {@link #start()}, point the app at {@link #baseUrl()}.
+ *
+ * <p>Routing: {@link #routes} maps a path prefix to a handler method; the longest matching
+ * prefix wins. To add an API, write a method {@code void handleXxx(Request req) throws IOException}
+ * and register it in {@link #registerRoutes()}, e.g. {@code routes.put("/api/game/list", this::handleGameList);}.
+ * Reply with {@link Request#sendJson(int, String, Object)} for the {code, msg, data} envelope.
+ *
+ * <p>Diff format written by {@link #makeDiff(byte[], byte[])} and read by
+ * {@code com.github.sisong.HPatch} (all integers big-endian):
+ * <pre>
+ *   magic      4 bytes  "SDF1"
+ *   newLength  8 bytes  long, length of the new file
+ *   oldLength  8 bytes  long, length of the old file the diff expects
+ *   opCount    4 bytes  int
+ *   ops, each:
+ *     0x01 COPY: offset (8 bytes long, into the old file), length (4 bytes int)
+ *     0x02 ADD:  length (4 bytes int), then length literal bytes
+ * </pre>
+ * The ops, applied in order, append to the new file; their lengths add up to newLength.
+ */
+public class StubServer {
+
+    public static final String DEFAULT_DATA_PATH = "stubs/stubserver/data.json";
+    public static final String DATA_PROPERTY = "stubserver.data";
+
+    static final byte[] DIFF_MAGIC = {'S', 'D', 'F', '1'};
+    static final int OP_COPY = 1;
+    static final int OP_ADD = 2;
+    private static final int DIFF_BLOCK = 32;
+    private static final int XOR_KEY = 0x44;
+    private static final int MIN_PACKAGE_SIZE = 1024;
+
+    private static final String APK_TYPE = "application/vnd.android.package-archive";
+    private static final String BINARY_TYPE = "application/octet-stream";
+    private static final String JSON_TYPE = "application/json; charset=utf-8";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** A route handler: one method of this class per API. */
+    interface Handler {
+        void handle(Request req) throws IOException;
+    }
+
+    /** One game of data.json. */
+    static class Game {
+        int id;
+        String name;
+        @SerializedName("apk_pkg")
+        String apkPkg;
+        @SerializedName("version_code")
+        int versionCode;
+        @SerializedName("version_name")
+        String versionName;
+        long size;
+        @SerializedName("old_version_code")
+        int oldVersionCode;
+    }
+
+    static class Data {
+        List<Game> games;
+    }
+
+    /** The JSON reply envelope. */
+    static class Envelope {
+        int code;
+        String msg;
+        Object data;
+
+        Envelope(int code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Map<Integer, Game> games = new LinkedHashMap<>();
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, byte[]> packageCache = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> diffCache = new ConcurrentHashMap<>();
+
+    private StubServer(HttpServer server, ExecutorService executor, Data data) {
+        this.server = server;
+        this.executor = executor;
+        for (Game g : data.games) {
+            games.put(g.id, g);
+        }
+        registerRoutes();
+    }
+
+    // ---------------------------------------------------------------- lifecycle
+
+    /** Starts the server on 127.0.0.1 and a free port, reading data.json (or -Dstubserver.data). */
+    public static StubServer start() {
+        Data data = loadData(Paths.get(System.getProperty(DATA_PROPERTY, DEFAULT_DATA_PATH)));
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            AtomicInteger count = new AtomicInteger();
+            ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
+                Thread t = new Thread(r, "stubserver-" + count.incrementAndGet());
+                t.setDaemon(true);
+                return t;
+            });
+            StubServer stub = new StubServer(http, pool, data);
+            http.createContext("/", stub::dispatch);
+            http.setExecutor(pool);
+            http.start();
+            return stub;
+        } catch (IOException e) {
+            throw new UncheckedIOException("stub server could not start", e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        StubServer stub = start();
+        System.out.println(stub.baseUrl());
+    }
+
+    private static Data loadData(Path path) {
+        Data data;
+        try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
+            data = GSON.fromJson(reader, Data.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot read stub data " + path.toAbsolutePath(), e);
+        }
+        if (data == null || data.games == null) {
+            throw new IllegalStateException("stub data has no games: " + path.toAbsolutePath());
+        }
+        for (Game g : data.games) {
+            if (g.size < MIN_PACKAGE_SIZE || g.size > 64L * 1024 * 1024) {
+                throw new IllegalStateException("game " + g.id + " has a bad size " + g.size);
+            }
+        }
+        return data;
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    private void registerRoutes() {
+        routes.put("/download/", this::handleDownload);
+        routes.put("/download/old/", this::handleDownloadOld);
+        routes.put("/download/norange/", this::handleDownloadNoRange);
+        routes.put("/download/enc/", this::handleDownloadEncrypted);
+        routes.put("/download/diff/", this::handleDownloadDiff);
+        routes.put("/download/expired/", this::handleExpired);
+        routes.put("/download/missing/", this::handleMissing);
+        routes.put("/download/refresh", this::handleRefresh);
+        routes.put("/error/report", this::handleErrorReport);
+        routes.put("/download/info", this::handleDownloadInfo);
+        routes.put("/download/slow/", this::handleDownloadSlow);
+    }
+
+    private void dispatch(HttpExchange exchange) {
+        Request req = null;
+        try {
+            req = new Request(exchange);
+            String path = req.path;
+            Handler best = null;
+            int bestLength = -1;
+            for (Map.Entry<String, Handler> route : routes.entrySet()) {
+                String prefix = route.getKey();
+                if (path.startsWith(prefix) && prefix.length() > bestLength) {
+                    best = route.getValue();
+                    bestLength = prefix.length();
+                }
+            }
+            if (best == null) {
+                req.sendJson(404, "接口不存在", null);
+            } else {
+                best.handle(req);
+            }
+        } catch (Exception e) {
+            System.err.println("stubserver: " + exchange.getRequestURI() + " failed: " + e);
+            if (req != null && !req.replied) {
+                try {
+                    req.sendJson(500, "服务器错误", null);
+                } catch (IOException ignored) {
+                    // the client is gone
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** One request: its parameters and reply helpers. */
+    static class Request {
+        final HttpExchange exchange;
+        final String method;
+        final String path;
+        final byte[] body;
+        final Map<String, String> query;
+        final Map<String, String> form;
+        boolean replied;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            this.method = exchange.getRequestMethod().toUpperCase();
+            String rawPath = exchange.getRequestURI().getPath();
+            this.path = rawPath == null ? "/" : rawPath;
+            try (InputStream in = exchange.getRequestBody()) {
+                this.body = in.readAllBytes();
+            }
+            this.query = parseForm(exchange.getRequestURI().getRawQuery());
+            this.form = parseBody(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+        }
+
+        /** A parameter from the query string, else from the body. */
+        String param(String name) {
+            String value = query.get(name);
+            return value != null ? value : form.get(name);
+        }
+
+        /** A header, by a case-insensitive name. */
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        boolean isGet() {
+            return "GET".equals(method);
+        }
+
+        void sendJson(int code, String msg, Object data) throws IOException {
+            byte[] bytes = GSON.toJson(new Envelope(code, msg, data)).getBytes(StandardCharsets.UTF_8);
+            int status = code >= 200 && code < 600 ? code : 200;
+            send(status, JSON_TYPE, bytes, 0, bytes.length, null);
+        }
+
+        /** Set by /download/slow/: the body trickles out in small chunks, like a slow network. */
+        boolean slow;
+
+        void send(int status, String contentType, byte[] bytes, int from, int length,
+                  Map<String, String> extraHeaders) throws IOException {
+            replied = true;
+            Headers headers = exchange.getResponseHeaders();
+            if (contentType != null) {
+                headers.set("Content-Type", contentType);
+            }
+            if (extraHeaders != null) {
+                for (Map.Entry<String, String> h : extraHeaders.entrySet()) {
+                    headers.set(h.getKey(), h.getValue());
+                }
+            }
+            exchange.sendResponseHeaders(status, length > 0 ? length : -1);
+            if (length > 0) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    for (int off = 0; off < length; off += SLOW_CHUNK) {
+                        out.write(bytes, from + off, Math.min(SLOW_CHUNK, length - off));
+                        if (slow) {
+                            out.flush();
+                            sleep(SLOW_DELAY_MS);
+                        }
+                    }
+                }
+            }
+        }
+
+        private static Map<String, String> parseBody(String contentType, byte[] body) {
+            if (body.length == 0) {
+                return Collections.emptyMap();
+            }
+            String type = contentType == null ? "" : contentType.toLowerCase();
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (type.contains("json")) {
+                Map<String, String> values = new HashMap<>();
+                try {
+                    JsonElement root = JsonParser.parseString(text);
+                    if (root.isJsonObject()) {
+                        JsonObject obj = root.getAsJsonObject();
+                        for (String key : obj.keySet()) {
+                            JsonElement v = obj.get(key);
+                            if (v.isJsonPrimitive()) {
+                                values.put(key, v.getAsString());
+                            }
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    // not JSON after all: no body parameters
+                }
+                return values;
+            }
+            if (type.isEmpty() || type.contains("x-www-form-urlencoded")) {
+                return parseForm(text);
+            }
+            return Collections.emptyMap();
+        }
+
+        private static Map<String, String> parseForm(String raw) {
+            Map<String, String> values = new HashMap<>();
+            if (raw == null || raw.isEmpty()) {
+                return values;
+            }
+            for (String pair : raw.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                try {
+                    values.putIfAbsent(URLDecoder.decode(key, StandardCharsets.UTF_8),
+                            URLDecoder.decode(value, StandardCharsets.UTF_8));
+                } catch (IllegalArgumentException e) {
+                    // a broken escape: skip the pair
+                }
+            }
+            return values;
+        }
+    }
+
+    // ---------------------------------------------------------------- download handlers
+
+    private void handleDownload(Request req) throws IOException {
+        Game g = gameFromFile(req, "/download/", ".apk");
+        if (g != null) {
+            sendPackage(req, packageBytes(g.id, g.versionCode), APK_TYPE, true);
+        }
+    }
+
+    private void handleDownloadSlow(Request req) throws IOException {
+        Game g = gameFromFile(req, "/download/slow/", ".apk");
+        if (g != null) {
+            req.slow = true;
+            sendPackage(req, packageBytes(g.id, g.versionCode), APK_TYPE, true);
+        }
+    }
+
+    private static final int SLOW_CHUNK = 4096;
+    private static final long SLOW_DELAY_MS = 20;
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void handleDownloadOld(Request req) throws IOException {
+        Game g = gameFromFile(req, "/download/old/", ".apk");
+        if (g == null) {
+            return;
+        }
+        if (g.oldVersionCode <= 0) {
+            req.sendJson(404, "没有旧版本", null);
+            return;
+        }
+        sendPackage(req, packageBytes(g.id, g.oldVersionCode), APK_TYPE, true);
+    }
+
+    private void handleDownloadNoRange(Request req) throws IOException {
+        Game g = gameFromFile(req, "/download/norange/", ".apk");
+        if (g != null) {
+            sendPackage(req, packageBytes(g.id, g.versionCode), APK_TYPE, false);
+        }
+    }
+
+    private void handleDownloadEncrypted(Request req) throws IOException {
+        Game g = gameFromFile(req, "/download/enc/", ".apk");
+        if (g == null) {
+            return;
+        }
+        byte[] bytes = packageBytes(g.id, g.versionCode);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (bytes[i] ^ XOR_KEY);
+        }
+        sendPackage(req, bytes, APK_TYPE, true);
+    }
+
+    private void handleDownloadDiff(Request req) throws IOException {
+        Game g = gameFromFile(req, "/download/diff/", ".diff");
+        if (g == null) {
+            return;
+        }
+        if (g.oldVersionCode <= 0) {
+            req.sendJson(404, "没有旧版本", null);
+            return;
+        }
+        byte[] diff = diffCache.computeIfAbsent(g.id,
+                id -> makeDiff(packageBytes(id, g.oldVersionCode), packageBytes(id, g.versionCode)));
+        sendPackage(req, diff, BINARY_TYPE, true);
+    }
+
+    private void handleExpired(Request req) throws IOException {
+        req.sendJson(403, "链接已过期", null);
+    }
+
+    private void handleMissing(Request req) throws IOException {
+        req.sendJson(404, "文件不存在", null);
+    }
+
+    /** The URL-refresh API: an expired link gets its fresh /download/ address. */
+    private void handleRefresh(Request req) throws IOException {
+        if (!"GET".equals(req.method) && !"POST".equals(req.method)) {
+            req.sendJson(405, "不支持的请求方法", null);
+            return;
+        }
+        if (!req.path.equals("/download/refresh") && !req.path.equals("/download/refresh/")) {
+            req.sendJson(404, "接口不存在", null);
+            return;
+        }
+        String fresh = refreshedUrl(req.param("url"));
+        String gameId = req.param("game_id");
+        if (fresh == null && gameId != null && gameId.matches("\\d+") && games.containsKey(Integer.parseInt(gameId))) {
+            fresh = baseUrl() + "download/" + gameId + ".apk";
+        }
+        if (fresh == null) {
+            req.sendJson(404, "无可用地址", null);
+            return;
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("url", fresh);
+        req.sendJson(200, "", data);
+    }
+
+    /** Download facts of one game: its package links (main and backup), md5, package name and version. */
+    private void handleDownloadInfo(Request req) throws IOException {
+        String id = req.param("game_id");
+        Game g = id != null && id.matches("\\d+") ? games.get(Integer.parseInt(id)) : null;
+        if (g == null) {
+            req.sendJson(404, "游戏不存在", null);
+            return;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("url", baseUrl() + "download/" + g.id + ".apk");
+        data.put("backup_url", baseUrl() + "download/norange/" + g.id + ".apk");
+        data.put("md5", md5(packageBytes(g.id, g.versionCode)));
+        data.put("apk_pkg", g.apkPkg);
+        data.put("version_code", g.versionCode);
+        data.put("size", g.size);
+        req.sendJson(200, "", data);
+    }
+
+    /** Error reports the app uploaded, newest last. */
+    public final List<Map<String, String>> errorReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private void handleErrorReport(Request req) throws IOException {
+        Map<String, String> report = new LinkedHashMap<>();
+        for (String key : new String[]{"type", "layer", "game_id", "pkg", "url", "err_info", "fail_reason"}) {
+            report.put(key, req.param(key));
+        }
+        errorReports.add(report);
+        req.sendJson(200, "", report);
+    }
+
+    private String refreshedUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        URI uri;
+        try {
+            uri = new URI(url.trim());
+        } catch (URISyntaxException e) {
+            return null;
+        }
+        String path = uri.getRawPath();
+        String expired = "/download/expired/";
+        if (path == null || !path.startsWith(expired) || path.length() == expired.length()) {
+            return null;
+        }
+        String base = uri.getScheme() != null && uri.getRawAuthority() != null
+                ? uri.getScheme() + "://" + uri.getRawAuthority() + "/"
+                : baseUrl();
+        String rest = path.substring(expired.length());
+        String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+        return base + "download/" + rest + query;
+    }
+
+    /** Finds the game named by the path's file part ({id}{suffix}); replies 404/405 and returns null if none. */
+    private Game gameFromFile(Request req, String prefix, String suffix) throws IOException {
+        if (!req.isGet()) {
+            req.sendJson(405, "不支持的请求方法", null);
+            return null;
+        }
+        String file = req.path.substring(prefix.length());
+        Game g = null;
+        if (file.endsWith(suffix) && file.indexOf('/') < 0) {
+            try {
+                g = games.get(Integer.parseInt(file.substring(0, file.length() - suffix.length())));
+            } catch (NumberFormatException e) {
+                g = null;
+            }
+        }
+        if (g == null) {
+            req.sendJson(404, "文件不存在", null);
+        }
+        return g;
+    }
+
+    /** Sends bytes whole (200) or, if allowed and asked with "Range: bytes=N-[M]", a part (206/416). */
+    private void sendPackage(Request req, byte[] bytes, String type, boolean ranges) throws IOException {
+        int len = bytes.length;
+        Map<String, String> headers = new LinkedHashMap<>();
+        headers.put("Accept-Ranges", ranges ? "bytes" : "none");
+        String range = ranges ? req.header("Range") : null;
+        long[] span = range == null ? null : parseRange(range);
+        if (span == null) {
+            req.send(200, type, bytes, 0, len, headers);
+            return;
+        }
+        long start = span[0];
+        long end = span[1] < 0 || span[1] >= len ? len - 1 : span[1];
+        if (start >= len || end < start) {
+            headers.put("Content-Range", "bytes */" + len);
+            req.send(416, null, bytes, 0, 0, headers);
+            return;
+        }
+        headers.put("Content-Range", "bytes " + start + "-" + end + "/" + len);
+        req.send(206, type, bytes, (int) start, (int) (end - start + 1), headers);
+    }
+
+    /** "bytes=N-" or "bytes=N-M" to {N, M or -1}; anything else (ignored) to null. */
+    private static long[] parseRange(String value) {
+        String v = value.trim().toLowerCase();
+        if (!v.startsWith("bytes=")) {
+            return null;
+        }
+        v = v.substring("bytes=".length()).trim();
+        int dash = v.indexOf('-');
+        if (dash <= 0 || v.indexOf(',') >= 0) {
+            return null;
+        }
+        try {
+            long start = Long.parseLong(v.substring(0, dash).trim());
+            String endText = v.substring(dash + 1).trim();
+            long end = endText.isEmpty() ? -1 : Long.parseLong(endText);
+            if (start < 0) {
+                return null;
+            }
+            return new long[] {start, end};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- package bytes
+
+    /** Current version code of a game, or -1 if the game is unknown. */
+    public int versionCode(int gameId) {
+        Game g = games.get(gameId);
+        return g == null ? -1 : g.versionCode;
+    }
+
+    /** Old version code of a game (for the diff), or -1 if unknown or none. */
+    public int oldVersionCode(int gameId) {
+        Game g = games.get(gameId);
+        return g == null || g.oldVersionCode <= 0 ? -1 : g.oldVersionCode;
+    }
+
+    /**
+     * The package bytes of a game at a version, generated deterministically: a header line, then a
+     * stream seeded by the game id with a version-seeded block inserted a third of the way in and a
+     * few version-seeded patches. The current version is data.json's size long; each version below it
+     * is size/16+33 bytes shorter. Returns a fresh copy. Throws IllegalArgumentException for an unknown game.
+     */
+    public byte[] packageBytes(int gameId, int versionCode) {
+        Game g = games.get(gameId);
+        if (g == null) {
+            throw new IllegalArgumentException("unknown game " + gameId);
+        }
+        byte[] bytes = packageCache.computeIfAbsent(gameId + ":" + versionCode, k -> generate(g, versionCode));
+        return bytes.clone();
+    }
+
+    private static byte[] generate(Game g, int version) {
+        long length = g.size + (long) (version - g.versionCode) * (g.size / 16 + 33);
+        int len = (int) Math.max(MIN_PACKAGE_SIZE, Math.min(length, 64L * 1024 * 1024));
+        byte[] out = new byte[len];
+
+        byte[] head = ("STUBAPK " + g.apkPkg + " " + version + "\n").getBytes(StandardCharsets.UTF_8);
+        int headLen = Math.min(head.length, len / 4);
+        System.arraycopy(head, 0, out, 0, headLen);
+
+        Random base = new Random(0x5EEDL * 1_000_003L + g.id);
+        Random ver = new Random(g.id * 1_000_003L ^ version * 2_654_435_761L ^ 0x7A3DL);
+        byte[] insert = new byte[64 + ver.nextInt(192)];
+        ver.nextBytes(insert);
+
+        int bodyLen = len - headLen;
+        int insLen = Math.min(insert.length, bodyLen / 4);
+        byte[] stream = new byte[bodyLen - insLen];
+        base.nextBytes(stream);
+        int at = (int) Math.min(g.size / 3, stream.length);
+
+        int pos = headLen;
+        System.arraycopy(stream, 0, out, pos, at);
+        pos += at;
+        System.arraycopy(insert, 0, out, pos, insLen);
+        pos += insLen;
+        System.arraycopy(stream, at, out, pos, stream.length - at);
+
+        for (int i = 0; i < 4; i++) {
+            int spot = headLen + ver.nextInt(bodyLen - 64);
+            int n = 1 + ver.nextInt(48);
+            for (int j = 0; j < n; j++) {
+                out[spot + j] = (byte) ver.nextInt(256);
+            }
+        }
+        return out;
+    }
+
+    /** Lowercase hex MD5 of the bytes. */
+    public static String md5(byte[] bytes) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
+            StringBuilder sb = new StringBuilder(32);
+            for (byte b : digest) {
+                sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException("no MD5", e);
+        }
+    }
+
+    // ---------------------------------------------------------------- diff writer
+
+    /**
+     * A diff turning oldBytes into newBytes, in the format described in the class comment.
+     * Block matching: old blocks of 32 bytes at aligned offsets are indexed by hash; the new bytes
+     * are scanned, each match is grown both ways and becomes a COPY, the bytes between become ADDs.
+     */
+    public static byte[] makeDiff(byte[] oldBytes, byte[] newBytes) {
+        Map<Integer, Integer> index = new HashMap<>();
+        for (int off = 0; off + DIFF_BLOCK <= oldBytes.length; off += DIFF_BLOCK) {
+            index.putIfAbsent(hash(oldBytes, off), off);
+        }
+
+        List<long[]> ops = new ArrayList<>(); // {type, offset (old for COPY, new for ADD), length}
+        int n = newBytes.length;
+        int i = 0;
+        int literalStart = 0;
+        while (i < n) {
+            Integer found = i + DIFF_BLOCK <= n ? index.get(hash(newBytes, i)) : null;
+            if (found == null || !Arrays.equals(oldBytes, found, found + DIFF_BLOCK, newBytes, i, i + DIFF_BLOCK)) {
+                i++;
+                continue;
+            }
+            int oldStart = found;
+            int newStart = i;
+            while (newStart > literalStart && oldStart > 0 && oldBytes[oldStart - 1] == newBytes[newStart - 1]) {
+                oldStart--;
+                newStart--;
+            }
+            int end = i + DIFF_BLOCK;
+            int oldEnd = found + DIFF_BLOCK;
+            while (end < n && oldEnd < oldBytes.length && oldBytes[oldEnd] == newBytes[end]) {
+                end++;
+                oldEnd++;
+            }
+            if (newStart > literalStart) {
+                ops.add(new long[] {OP_ADD, literalStart, newStart - literalStart});
+            }
+            ops.add(new long[] {OP_COPY, oldStart, end - newStart});
+            i = end;
+            literalStart = end;
+        }
+        if (n > literalStart) {
+            ops.add(new long[] {OP_ADD, literalStart, n - literalStart});
+        }
+
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        try (DataOutputStream out = new DataOutputStream(buffer)) {
+            out.write(DIFF_MAGIC);
+            out.writeLong(newBytes.length);
+            out.writeLong(oldBytes.length);
+            out.writeInt(ops.size());
+            for (long[] op : ops) {
+                out.writeByte((int) op[0]);
+                if (op[0] == OP_COPY) {
+                    out.writeLong(op[1]);
+                    out.writeInt((int) op[2]);
+                } else {
+                    out.writeInt((int) op[2]);
+                    out.write(newBytes, (int) op[1], (int) op[2]);
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return buffer.toByteArray();
+    }
+
+    private static int hash(byte[] bytes, int from) {
+        int h = 1;
+        for (int k = from; k < from + DIFF_BLOCK; k++) {
+            h = 31 * h + bytes[k];
+        }
+        return h;
+    }
+}
