@@ -39,7 +39,7 @@ public class HttpClient {
     }
 
     public static <T> void get(Context context, String api, Map<String, String> params, JsonCallback<T> callback) {
-        HttpUrl.Builder url = HttpUrl.get(UrlConfig.BASE_URL + api).newBuilder();
+        HttpUrl.Builder url = HttpUrl.get(UrlConfig.baseUrl + api).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 url.addQueryParameter(entry.getKey(), entry.getValue());
@@ -57,7 +57,7 @@ public class HttpClient {
                 }
             }
         }
-        enqueue(new Request.Builder().url(UrlConfig.BASE_URL + api).post(body.build()).build(), callback);
+        enqueue(new Request.Builder().url(UrlConfig.baseUrl + api).post(body.build()).build(), callback);
     }
 
     private static <T> void enqueue(Request request, JsonCallback<T> callback) {

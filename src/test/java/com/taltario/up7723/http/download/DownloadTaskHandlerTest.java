@@ -50,7 +50,7 @@ public class DownloadTaskHandlerTest {
 
     @Before
     public void pointAtServer() {
-        UrlConfig.BASE_URL = server.baseUrl();
+        UrlConfig.baseUrl = server.baseUrl();
     }
 
     static class Recorder implements DownloadCallback<GameDownloadModel> {
