@@ -1,7 +1,7 @@
 package com.taltario.up7723.http.utils;
 
 /**
- * 接口路径，拼在 UrlConfig.BASE_URL 之后
+ * 接口路径，拼在 UrlConfig.baseUrl 之后
  */
 public class ServiceInterface {
     public static final String download_refresh = "download/refresh";
