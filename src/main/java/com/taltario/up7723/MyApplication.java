@@ -1,16 +1,22 @@
 package com.taltario.up7723;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.activeandroid.ActiveAndroid;
-import com.taltario.up7723.application.BasePathApplication;
+import com.taltario.up7723.application.BaseSdkApplication;
 import com.taltario.up7723.http.download.DownloadManager;
 
-public class MyApplication extends BasePathApplication {
+public class MyApplication extends BaseSdkApplication {
     private static Context context;
     public static DownloadManager.ConnectionType mNetworkType = DownloadManager.ConnectionType.TYPE_WIFI;
+    public static Activity topActivity;
+    public static String topGameId = "";
+    public static String UnknowGameId = "unknown";
+    public static String apkPkgList = "";
+    public static boolean isUnknownCallbackFlag;
+    public static boolean supporFrame;
 
     public MyApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
         super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
@@ -24,11 +30,9 @@ public class MyApplication extends BasePathApplication {
     public void onCreate() {
         super.onCreate();
         context = getApplication();
-        try {
-            initExternalStorageDirectory();
-        } catch (Exception e) {
-            logE("initExternalStorageDirectory: " + e);
-        }
-        ActiveAndroid.initialize(getApplication());
+        getApplication().registerActivityLifecycleCallbacks(AppManager.getInstance());
+        preInitSDK();
+        mainProcessInitSDK();
+        initSDK();
     }
 }

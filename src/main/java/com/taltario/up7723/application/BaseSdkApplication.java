@@ -155,11 +155,11 @@ public abstract class BaseSdkApplication extends BasePathApplication {
         NetWorkUtils.instance.getManager().init();
         // Interceptors are added in order: request, then response. The proxy choice follows the
         // isProxy flag read just above.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().k(15000L, TimeUnit.MILLISECONDS).j0(15000L, TimeUnit.MILLISECONDS).c(
-            new RequestInterceptor()).c(new ResponseInterceptor())
-            .proxy(isProxy ? Proxy.NO_PROXY : null);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(15000L, TimeUnit.MILLISECONDS).readTimeout(15000L, TimeUnit.MILLISECONDS).addInterceptor(
+            new RequestInterceptor()).addInterceptor(new ResponseInterceptor())
+            .proxy(isProxy ? null : Proxy.NO_PROXY);
         // This becomes the shared client for all OkHttpUtils requests.
-        OkHttpUtils.initClient(builder.f());
+        OkHttpUtils.initClient(builder.build());
     }
 
     private void initUrl() {

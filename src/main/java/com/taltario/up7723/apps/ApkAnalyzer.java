@@ -1,8 +1,15 @@
 package com.taltario.up7723.apps;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.taltario.up7723.MyApplication;
+import com.taltario.up7723.game.bean.GameInfoBean;
+
+import dradanor.ToastUtil;
 
 /**
  * 已安装应用的查询
@@ -41,5 +48,42 @@ public class ApkAnalyzer {
     public int getVersionCode(Context context, String packageName) {
         PackageInfo info = getPackageInfo(context, packageName);
         return info == null ? -1 : (int) info.getLongVersionCode();
+    }
+
+    /**
+     * 启动已安装的游戏，未安装时提示
+     */
+    public void openGame(Context context, GameInfoBean game) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(game.getApk_pkg());
+        if (intent == null) {
+            ToastUtil.show("游戏未安装");
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    private String metaData(String name) {
+        try {
+            Context context = MyApplication.getContext();
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? "" : metaData.getString(name, "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 统计平台的 AppKey，见清单 UMENG_APPKEY
+     */
+    public String getAppKey() {
+        return metaData("UMENG_APPKEY");
+    }
+
+    /**
+     * 渠道名，见清单 UMENG_CHANNEL
+     */
+    public String getChannel(Context context) {
+        return metaData("UMENG_CHANNEL");
     }
 }

@@ -2,8 +2,22 @@ package com.taltario.up7723.apps;
 
 import android.util.Log;
 
+import com.taltario.up7723.AppConfig;
+
 public class LogUtil {
     private static final String TAG = "7723";
+
+    public static boolean isDebug() {
+        return AppConfig.isLogEnabled;
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
 
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));

@@ -10,16 +10,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltario.up7723.apps.LogUtil;
 import com.taltario.up7723.http.UrlConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -29,13 +29,22 @@ import okhttp3.Response;
 public class HttpClient {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Gson gson = new Gson();
-    private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS)
-            .build();
 
-    public static void setOkHttpClient(OkHttpClient client) {
-        okHttpClient = client;
+    /**
+     * 取消以 context 为标记的请求（页面关闭时），被取消的请求不再回调
+     */
+    public static void cancelRequests(Context context) {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (call.request().tag() == context) {
+                call.cancel();
+            }
+        }
+        for (Call call : dispatcher.runningCalls()) {
+            if (call.request().tag() == context) {
+                call.cancel();
+            }
+        }
     }
 
     public static <T> void get(Context context, String api, Map<String, String> params, JsonCallback<T> callback) {
@@ -45,7 +54,7 @@ public class HttpClient {
                 url.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        enqueue(new Request.Builder().url(url.build()).build(), callback);
+        enqueue(new Request.Builder().url(url.build()).tag(context).build(), callback);
     }
 
     public static <T> void post(Context context, String api, Map<String, String> params, JsonCallback<T> callback) {
@@ -57,13 +66,16 @@ public class HttpClient {
                 }
             }
         }
-        enqueue(new Request.Builder().url(UrlConfig.baseUrl + api).post(body.build()).build(), callback);
+        enqueue(new Request.Builder().url(UrlConfig.baseUrl + api).tag(context).post(body.build()).build(), callback);
     }
 
     private static <T> void enqueue(Request request, JsonCallback<T> callback) {
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 LogUtil.logException(e);
                 mainHandler.post(() -> callback.onFaild(-1, "网络异常，请稍后重试"));
             }

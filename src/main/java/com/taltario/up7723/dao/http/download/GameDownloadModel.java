@@ -10,7 +10,15 @@ import com.taltario.up7723.http.download.DownloadModel;
 @Table(name = "GameDownloadModel")
 public class GameDownloadModel extends DownloadModel {
     @Column(name = "apk_pkg")
-    private String apk_pkg;
+    public String apk_pkg;
+    @Column(name = "simple_name")
+    private String simple_name;
+    @Column(name = "title")
+    private String title;
+    @Column(name = "icons")
+    private String icons;
+    @Column(name = "cpu_arch")
+    private int cpu_arch;
     @Column(name = "versionCode2")
     private long versionCode2;
     @Column(name = "filemd5")
@@ -32,6 +40,34 @@ public class GameDownloadModel extends DownloadModel {
 
     public void setApk_pkg(String apk_pkg) {
         this.apk_pkg = apk_pkg;
+    }
+
+    public String getSimple_name() {
+        return simple_name;
+    }
+
+    public void setSimple_name(String simple_name) {
+        this.simple_name = simple_name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getIcons() {
+        return icons;
+    }
+
+    public void setIcons(String icons) {
+        this.icons = icons;
+    }
+
+    public int getCpu_arch() {
+        return cpu_arch;
     }
 
     public long getVersionCode2() {

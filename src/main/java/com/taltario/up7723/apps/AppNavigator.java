@@ -1,0 +1,49 @@
+package com.taltario.up7723.apps;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.activeandroid.query.Select;
+import com.taltario.up7723.dao.http.download.GameDownloadModel;
+import com.taltario.up7723.game.bean.GameInfoBean;
+
+/**
+ * 页面跳转
+ */
+public class AppNavigator {
+    public static final String EXTRA_GAME_ID = "game_id";
+    public static final String EXTRA_TAB = "tab";
+
+    public static void openGameDetail(Activity activity, String gameId, int tab) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra(EXTRA_TAB, tab);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 已下载并安装的游戏直接启动，否则打开游戏详情
+     */
+    public static void launchGame(Activity activity, String gameId) {
+        GameDownloadModel model = new Select().from(GameDownloadModel.class).where("gameId=?", gameId).executeSingle();
+        if (model != null && ApkAnalyzer.getInstance().isInstalled(activity, model.getApk_pkg())) {
+            GameInfoBean game = new GameInfoBean();
+            game.setId(gameId);
+            game.setApk_pkg(model.getApk_pkg());
+            ApkAnalyzer.getInstance().openGame(activity, game);
+        } else {
+            openGameDetail(activity, gameId, 0);
+        }
+    }
+
+    /**
+     * 我的游戏；tab 为打开时选中的页
+     */
+    public static void openMyGames(Activity activity, int tab) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.game.MyGamesActivity");
+        intent.putExtra(EXTRA_TAB, tab);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package com.taltario.up7723.user;
+
+import com.taltario.up7723.user.bean.UserBean;
+
+/**
+ * 当前登录的用户；登录由外部账号服务完成，未登录时为 null
+ */
+public class UserManager {
+    private static final UserManager instance = new UserManager();
+    private UserBean user;
+
+    public static UserManager getInstance() {
+        return instance;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public boolean isLogin() {
+        return user != null;
+    }
+}

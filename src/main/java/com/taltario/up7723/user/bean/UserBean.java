@@ -1,0 +1,33 @@
+package com.taltario.up7723.user.bean;
+
+import java.io.Serializable;
+
+public class UserBean implements Serializable {
+    private String uid;
+    private String www_uid;
+    private String username;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getWww_uid() {
+        return www_uid;
+    }
+
+    public void setWww_uid(String www_uid) {
+        this.www_uid = www_uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}

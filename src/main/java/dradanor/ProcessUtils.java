@@ -1,0 +1,10 @@
+package dradanor;
+
+import android.app.Application;
+
+public class ProcessUtils {
+
+    public static String getProcessName(Application application) {
+        return Application.getProcessName();
+    }
+}
