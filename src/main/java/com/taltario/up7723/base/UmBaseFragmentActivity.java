@@ -113,8 +113,8 @@ public class UmBaseFragmentActivity extends BaseFixActivity implements Permissio
         SwipeBackLayout swipeBackLayout = getSwipeBackLayout();
         swipeBackLayout.setEdgeTrackingEnabled(
                 SwipeBackLayout.EDGE_LEFT);
-        swipeBackLayout.setEdgeSize(DensityUtils.dpToPx(activity, 25f));
-        swipeBackLayout.p(new SwipeBackLayout.SwipeListener() {
+        swipeBackLayout.setEdgeSize(DensityUtils.dp2px(activity, 25f));
+        swipeBackLayout.addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onScrollStateChange(int state, float scrollPercent) {
 
@@ -136,11 +136,11 @@ public class UmBaseFragmentActivity extends BaseFixActivity implements Permissio
     }
 
     private void registerEventBus() {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

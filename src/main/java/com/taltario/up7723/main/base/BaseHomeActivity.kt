@@ -53,19 +53,19 @@ abstract class BaseHomeActivity : BaseFragmentActivity() {
         // checks set 4.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             LogUtil.log(TAG, "大于等于13.0, checkHomePermission 列表权限")
-            PermissionUtils.hasPermissions(mActivity, 9)
+            PermissionUtils.hasPermission(activity, 9)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LogUtil.log(TAG, "大于等于9.0且小于13.0, checkHomePermission 无权限")
             true
         } else {
             LogUtil.log(TAG, "小于9, checkHomePermission 电话状态权限")
-            PermissionUtils.hasPermissions(mActivity, 4)
+            PermissionUtils.hasPermission(activity, 4)
         }
     }
 
     /** 权限申请处理 */
     protected fun requestHomePermission(forbidCallback: () -> Unit) {
-        HomePermissionUtils.getInstance().requestPermissions(mActivity, this, forbidCallback)
+        HomePermissionUtils.getInstance().requestPermissions(activity, this, forbidCallback)
     }
 
     /** 按需启动页面并处理推送 */
@@ -81,23 +81,23 @@ abstract class BaseHomeActivity : BaseFragmentActivity() {
     /** 游戏定向启动 */
     private fun startOrientedGameActivity() {
         LogUtil.log(TAG, "startGameActivityIfNeed")
-        if (OrientedGameHelper.shouldStartGame(mActivity)) {
+        if (OrientedGameHelper.shouldStartGame(activity)) {
             val orientedGameId = OrientedGameHelper.getGameId()
             LogUtil.e(TAG, "startGameActivityIfNeed 游戏定向Id启动: $orientedGameId")
             if (OrientedGameHelper.isSpecialLaunch()) {
-                AppNavigator.launchGame(mActivity, orientedGameId)
+                AppNavigator.launchGame(activity, orientedGameId)
             } else {
-                AppNavigator.openGameDetail(mActivity, orientedGameId, 0)
+                AppNavigator.openGameDetail(activity, orientedGameId, 0)
             }
             // Cleared only after a launch, so later refreshes or resumes do not open the same game
             // again.
-            OrientedGameHelper.clear(mActivity)
+            OrientedGameHelper.clear(activity)
         }
     }
 
     /** QQ轻游戏 */
     private fun handleQQMiniGame() {
-        QQMiniGameManager.getInstance().handleLaunch(mActivity)
+        QQMiniGameManager.getInstance().handleLaunch(activity)
     }
 
     /** 更新Scheme权限 */
@@ -111,7 +111,7 @@ abstract class BaseHomeActivity : BaseFragmentActivity() {
         LogUtil.log(TAG, "startSchemeActivityIfNeed")
         if (checkSchemePermission()) {
             LogUtil.e(TAG, "startSchemeActivityIfNeed 游戏Scheme启动")
-            SchemeHelper.startSchemeActivity(mActivity)
+            SchemeHelper.startSchemeActivity(activity)
         }
     }
 
