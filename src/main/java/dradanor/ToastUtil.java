@@ -12,4 +12,8 @@ public class ToastUtil {
     public static void show(String text) {
         handler.post(() -> Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT).show());
     }
+
+    public static void showRes(int resId) {
+        show(MyApplication.getContext().getString(resId));
+    }
 }

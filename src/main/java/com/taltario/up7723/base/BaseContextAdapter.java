@@ -20,7 +20,7 @@ public abstract class BaseContextAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(msg))
             return;
         try {
-            ToastUtil.showToast(msg);
+            ToastUtil.show(msg);
         } catch (Exception e) {
 
         }

@@ -147,7 +147,7 @@ public abstract class BaseListAdapter<K, VHolder extends BaseListAdapter.ViewHol
 
     protected void showTextToast(String msg) {
         try {
-            ToastUtil.showText(msg);
+            ToastUtil.show(msg);
         } catch (Exception e) {
 
         }

@@ -84,12 +84,13 @@ public abstract class BaseTabFragment extends BaseLoadingFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Reset the private child FragmentManager field via reflection
+        // Reads the private child FragmentManager field via reflection; the fragment library
+        // replaces the manager itself after onDetach, and a null here would break that
         try {
             // A missing field or denied access turns detach into a RuntimeException.
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
+            childFragmentManager.get(this);
 
         } catch (NoSuchFieldException e) {
             throw new RuntimeException(e);

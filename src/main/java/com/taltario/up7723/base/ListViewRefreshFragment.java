@@ -93,7 +93,7 @@ public abstract class ListViewRefreshFragment extends BaseLoadingFragment {
                 this.adapter = adapter;
                 listView.setAdapter(adapter);
             }catch (Exception e){
-                LogUtil.e("ListViewRefreshFragment","setAdapter Exception");
+                LogUtil.error("ListViewRefreshFragment","setAdapter Exception");
                 e.printStackTrace();
             }
 

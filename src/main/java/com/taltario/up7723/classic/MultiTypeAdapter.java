@@ -1,0 +1,71 @@
+package com.taltario.up7723.classic;
+
+import com.taltario.up7723.classic.bean.FootBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dradanor.FootAdapter;
+
+/**
+ * multitype 的 MultiTypeAdapter，加上一直排在最后的底部加载项（FootBean）。
+ */
+public class MultiTypeAdapter extends me.drakeet.multitype.MultiTypeAdapter {
+    private final List<Object> datas = new ArrayList<>();
+    private FootBean footBean;
+
+    public MultiTypeAdapter() {
+        setItems(datas);
+    }
+
+    public void addFootView(FootAdapter.FootListener listener) {
+        if (footBean != null) {
+            return;
+        }
+        register(FootBean.class, new FootAdapter(listener));
+        footBean = new FootBean();
+        datas.add(footBean);
+        notifyItemInserted(datas.size() - 1);
+    }
+
+    public void setDatas(List<?> list) {
+        datas.clear();
+        if (list != null) {
+            datas.addAll(list);
+        }
+        if (footBean != null) {
+            datas.add(footBean);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void addDatas(List<?> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        int start = footBean == null ? datas.size() : datas.size() - 1;
+        datas.addAll(start, list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
+    public void setFootLoading(int loadType) {
+        setFoot(loadType, 1);
+    }
+
+    public void setFootError(int loadType) {
+        setFoot(loadType, 2);
+    }
+
+    public void setFootNoMore(int loadType) {
+        setFoot(loadType, 3);
+    }
+
+    private void setFoot(int loadType, int loadResult) {
+        if (footBean == null) {
+            return;
+        }
+        footBean.setLoadType(loadType);
+        footBean.setLoadResult(loadResult);
+        notifyItemChanged(datas.size() - 1);
+    }
+}
