@@ -32,8 +32,4 @@ public class ToastUtil {
     public static void showRes(int resId) {
         show(application.getString(resId));
     }
-
-    public static void showRes(int resId) {
-        show(MyApplication.getContext().getString(resId));
-    }
 }

@@ -128,7 +128,7 @@ public class BaseFragment extends Fragment implements PermissionUtils.EmulatorSt
 
     protected void showTextToast(String msg) {
         try {
-            ToastUtil.show(msg);
+            ToastUtil.showText(msg);
         } catch (Exception e) {
 
         }
@@ -144,7 +144,7 @@ public class BaseFragment extends Fragment implements PermissionUtils.EmulatorSt
 
     protected void showTextToastQuiet(String msg) {
         try {
-            ToastUtil.show(msg);
+            ToastUtil.showText(msg);
         } catch (Exception e) {
 
         }

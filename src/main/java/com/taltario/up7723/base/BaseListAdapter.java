@@ -147,7 +147,7 @@ public abstract class BaseListAdapter<K, VHolder extends BaseListAdapter.ViewHol
 
     protected void showTextToast(String msg) {
         try {
-            ToastUtil.show(msg);
+            ToastUtil.showText(msg);
         } catch (Exception e) {
 
         }

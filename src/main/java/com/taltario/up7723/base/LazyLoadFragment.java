@@ -224,7 +224,7 @@ public class LazyLoadFragment extends Fragment implements PermissionUtils.Emulat
 
     protected void showTextToast(String msg) {
         try {
-            ToastUtil.show(msg);
+            ToastUtil.showText(msg);
         } catch (Exception e) {
 
         }
@@ -245,7 +245,7 @@ public class LazyLoadFragment extends Fragment implements PermissionUtils.Emulat
 
     protected void showTextToastQuiet(String msg) {
         try {
-            ToastUtil.show(msg);
+            ToastUtil.showText(msg);
         } catch (Exception e) {
 
         }

@@ -133,6 +133,6 @@ public class BaseListAdapterTest {
         assertEquals(0, ShadowToast.shownToastCount());
         adapter.showMessage("已复制");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals("已复制", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }
