@@ -1,0 +1,16 @@
+package com.taltario.up7723.readbook.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * 导航栏
+ */
+public class NavigationBarUtils {
+
+    public static int getNavigationBarHeight(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+}
