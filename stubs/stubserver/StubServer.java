@@ -37,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -203,6 +204,9 @@ public class StubServer {
         routes.put("/error/report", this::handleErrorReport);
         routes.put("/download/info", this::handleDownloadInfo);
         routes.put("/download/slow/", this::handleDownloadSlow);
+        routes.put("/game/gapz", this::handleDiffCheck);
+        routes.put("/tj/cod", this::handleStatistics);
+        routes.put("/game/ggum", this::handleBookingPopup);
     }
 
     private void dispatch(HttpExchange exchange) {
@@ -586,6 +590,96 @@ public class StubServer {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    // ---------------------------------------------------------------- AppUtils: diff update, statistics, booking popup
+
+    /**
+     * The diff-update check: a diff is offered when the installed version is the game's old version, its md5 is that
+     * of the old package, and the wanted version is the current one; otherwise no data.
+     */
+    private void handleDiffCheck(Request req) throws IOException {
+        String id = req.param("app_id");
+        Game g = id != null && id.matches("\\d+") ? games.get(Integer.parseInt(id)) : null;
+        if (g == null) {
+            req.sendJson(404, "游戏不存在", null);
+            return;
+        }
+        String current = req.param("current_version");
+        String update = req.param("update_version");
+        String md5 = req.param("current_md5");
+        if (g.oldVersionCode <= 0 || !String.valueOf(g.oldVersionCode).equals(current)
+                || !String.valueOf(g.versionCode).equals(update)
+                || md5 == null || !md5.equalsIgnoreCase(md5(packageBytes(g.id, g.oldVersionCode)))) {
+            req.sendJson(200, "没有差分包", null);
+            return;
+        }
+        byte[] diff = diffCache.computeIfAbsent(g.id,
+                key -> makeDiff(packageBytes(key, g.oldVersionCode), packageBytes(key, g.versionCode)));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("diff_url", baseUrl() + "download/diff/" + g.id + ".diff");
+        data.put("diff_size", diff.length);
+        data.put("diff_md5", md5(diff));
+        data.put("new_md5", md5(packageBytes(g.id, g.versionCode)));
+        data.put("update_version", g.versionCode);
+        req.sendJson(200, "", data);
+    }
+
+    /** Usage-statistics batches the app uploaded (field name to its JSON), newest last. */
+    public final List<Map<String, String>> statistics = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private static final String[] STATISTICS_FIELDS = {"my_", "my_collection", "my_download", "my_game", "my_post",
+            "my_setting", "bbs_", "home_downmove"};
+
+    /** One statistics batch: answers, per field sent, whether it held a valid JSON object. */
+    private void handleStatistics(Request req) throws IOException {
+        Map<String, String> batch = new LinkedHashMap<>();
+        List<Boolean> accepted = new ArrayList<>();
+        for (String field : STATISTICS_FIELDS) {
+            String value = req.param(field);
+            if (value == null) {
+                continue;
+            }
+            boolean ok;
+            try {
+                ok = JsonParser.parseString(value).isJsonObject();
+            } catch (RuntimeException e) {
+                ok = false;
+            }
+            batch.put(field, value);
+            accepted.add(ok);
+        }
+        if (batch.isEmpty()) {
+            req.sendJson(400, "没有统计数据", null);
+            return;
+        }
+        statistics.add(batch);
+        req.sendJson(200, "", accepted);
+    }
+
+    /** Game ids each user (uid, or "" when not signed in) has booked. */
+    public final Map<String, Set<Integer>> bookings = new ConcurrentHashMap<>();
+
+    /** The booking popup: the games the user has not booked yet. */
+    private void handleBookingPopup(Request req) throws IOException {
+        String uid = req.param("uid");
+        Set<Integer> booked = bookings.getOrDefault(uid == null ? "" : uid, Collections.emptySet());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Game g : games.values()) {
+            if (booked.contains(g.id)) {
+                continue;
+            }
+            Map<String, Object> game = new LinkedHashMap<>();
+            game.put("id", String.valueOf(g.id));
+            game.put("simple_name", g.name);
+            game.put("apk_pkg", g.apkPkg);
+            game.put("version", g.versionName);
+            game.put("versionCode", g.versionCode);
+            list.add(game);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("booking_game", list);
+        req.sendJson(200, "", data);
     }
 
     // ---------------------------------------------------------------- package bytes

@@ -40,4 +40,12 @@ public class MMKV {
     public boolean encode(String key, String value) {
         return preferences.edit().putString(key, value).commit();
     }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public boolean encode(String key, boolean value) {
+        return preferences.edit().putBoolean(key, value).commit();
+    }
 }

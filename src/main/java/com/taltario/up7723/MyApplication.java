@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.taltario.up7723.application.BaseSdkApplication;
 import com.taltario.up7723.http.download.DownloadManager;
+import com.taltario.up7723.user.bean.MessageBoxBean;
 
 public class MyApplication extends BaseSdkApplication {
     private static Context context;
@@ -17,6 +18,7 @@ public class MyApplication extends BaseSdkApplication {
     public static String apkPkgList = "";
     public static boolean isUnknownCallbackFlag;
     public static boolean supporFrame;
+    public static MessageBoxBean messageBoxBean;
 
     public MyApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
         super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);

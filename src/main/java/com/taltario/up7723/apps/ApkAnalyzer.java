@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.taltario.up7723.MyApplication;
 import com.taltario.up7723.game.bean.GameInfoBean;
 
 import dradanor.ToastUtil;
+
+import java.io.File;
 
 /**
  * 已安装应用的查询
@@ -22,6 +25,32 @@ public class ApkAnalyzer {
 
         void onPackageRemoved(String packageName);
     }
+
+    /**
+     * 应用被安装或卸载时的回调
+     */
+    public interface AppInstallListener {
+        void onUninstall(String pkgName);
+
+        void onInstall(String pkgName);
+    }
+
+    /**
+     * 一个已安装应用的信息，toString 为上报用的 JSON
+     */
+    public static class ApkInfo {
+        public String packageName;
+        public String versionName;
+        public int versionCode;
+        public String md5;
+
+        @Override
+        public String toString() {
+            return "{\"versionCode\":" + versionCode + ",\"versionName\":\"" + versionName + "\"}";
+        }
+    }
+
+    private AppInstallListener appInstallListener;
 
     public static ApkAnalyzer getInstance() {
         return instance;
@@ -85,5 +114,60 @@ public class ApkAnalyzer {
      */
     public String getChannel(Context context) {
         return metaData("UMENG_CHANNEL");
+    }
+
+    public void setOnAppInstallOrUninstallListener(AppInstallListener listener) {
+        this.appInstallListener = listener;
+    }
+
+    /**
+     * 打开系统的卸载界面
+     */
+    public void uninstall(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 已安装应用的包名与版本，未安装返回 null
+     */
+    public ApkInfo getVirtualApkInfo(Context context, String packageName, String apkPath) {
+        PackageInfo info = getPackageInfo(context, packageName);
+        if (info == null) {
+            return null;
+        }
+        ApkInfo apkInfo = new ApkInfo();
+        apkInfo.packageName = info.packageName;
+        apkInfo.versionName = info.versionName;
+        apkInfo.versionCode = (int) info.getLongVersionCode();
+        return apkInfo;
+    }
+
+    /**
+     * 已安装应用的信息并算出安装包的 md5（apkPath 为空时取已安装的包），未安装返回 null
+     */
+    public ApkInfo getApkInfo(Context context, String packageName, String apkPath) {
+        ApkInfo apkInfo = getVirtualApkInfo(context, packageName, apkPath);
+        if (apkInfo == null) {
+            return null;
+        }
+        String path = apkPath;
+        if (path == null) {
+            try {
+                path = context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
+            } catch (PackageManager.NameNotFoundException e) {
+                path = null;
+            }
+        }
+        apkInfo.md5 = path == null ? "" : GameFileUtils.getFileMd5(new File(path));
+        return apkInfo;
+    }
+
+    /**
+     * 插件宿主（io.xmbz.virtualapp）的版本号，未安装为 0
+     */
+    public int getVirtualAppVersion(Context context) {
+        return Math.max(0, getVersionCode(context, "io.xmbz.virtualapp"));
     }
 }

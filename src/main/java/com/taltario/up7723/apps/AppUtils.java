@@ -178,7 +178,7 @@ public class AppUtils {
                 if (file[i].isFile() && file[i].getName().toLowerCase().endsWith(".apk")) {
                     fileList.add(file[i]);
                     LogUtil.logV("APK", file[i].getName().toLowerCase());
-                } else if (f.isDirectory()) {
+                } else if (file[i].isDirectory()) {
                     collectApkFiles(fileList, file[i], suffere);
                 }
             }
@@ -474,7 +474,7 @@ public class AppUtils {
     }
 
     private static EmulatorManager getEmulatorManager() {
-        return EmulatorManager.Companion.getInstance();
+        return EmulatorManager.instance.getManager();
     }
 
     public static int makeFullMeasureSpec(int size) {
@@ -747,7 +747,7 @@ public class AppUtils {
             File parent = "mounted".equals(Environment.getExternalStorageState())
                     ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     : context.getFilesDir();
-            String md5s = UrlDigestUtil.md5(data.getDownload_url());
+            String md5s = UrlDigestUtil.digest(data.getDownload_url());
             if (!TextUtils.isEmpty(md5s) && md5s.length() > 6) {
                 name = md5s.substring(0, 6);
             }
@@ -806,7 +806,7 @@ public class AppUtils {
     }
 
     public static void installApk(Context context, File file) {
-        if (file == null || file.exists()) {
+        if (file != null && file.exists()) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setFlags(268435456);
             if (Build.VERSION.SDK_INT >= 24) {
@@ -899,7 +899,7 @@ public class AppUtils {
                 if (signatures != null && signatures.length != 0) {
                     StringBuilder builder = new StringBuilder();
                     for (Signature sig : signatures) {
-                        builder.append(net.sourceforge.simcpux.a.a(sig.toByteArray()));
+                        builder.append(net.sourceforge.simcpux.MD5.getMessageDigest(sig.toByteArray()));
                     }
                     String localSign = builder.toString();
                     if (!serSign.toLowerCase().equals(localSign.toLowerCase())) {
@@ -921,7 +921,7 @@ public class AppUtils {
                 if (signatures != null && signatures.length != 0) {
                     StringBuilder builder = new StringBuilder();
                     for (Signature sig : signatures) {
-                        builder.append(net.sourceforge.simcpux.a.a(sig.toByteArray()));
+                        builder.append(net.sourceforge.simcpux.MD5.getMessageDigest(sig.toByteArray()));
                     }
                     String localSign = builder.toString();
                     if (!gameInfoBean.getAccelerate_game_sign().toLowerCase().equals(localSign.toLowerCase())) {
@@ -951,7 +951,7 @@ public class AppUtils {
                 if (signatures != null && signatures.length != 0) {
                     StringBuilder builder = new StringBuilder();
                     for (Signature sig : signatures) {
-                        builder.append(net.sourceforge.simcpux.a.a(sig.toByteArray()));
+                        builder.append(net.sourceforge.simcpux.MD5.getMessageDigest(sig.toByteArray()));
                     }
                     String localSign = builder.toString();
                     if (!gameInfoBean.getGame_sign().toLowerCase().equals(localSign.toLowerCase())) {
@@ -1221,7 +1221,7 @@ public class AppUtils {
                                             break;
                                         }
                                     }
-                                    String suffix = GameFileUtils.getFileSuffix(model.getUrl());
+                                    String suffix = GameFileUtils.getFileExtension(model.getUrl());
                                     if (existInInstall || !pathExists(model.getAbsolutePath() + suffix) && !"380".equals(model.getExtr14())) {
                                         continue;
                                     }
@@ -2018,11 +2018,11 @@ public class AppUtils {
                     pkgInfoBean.setLogo(resources.getDrawable(info.icon));
                 }
                 if (info.labelRes != 0) {
-                    pkgInfoBean.setPackagename((String) resources.getText(info.labelRes));
+                    pkgInfoBean.setAppname((String) resources.getText(info.labelRes));
                 } else {
                     String filename = file.getName();
                     filename = filename.substring(0, filename.lastIndexOf("."));
-                    pkgInfoBean.setPackagename(filename);
+                    pkgInfoBean.setAppname(filename);
                 }
                 pkgInfoBean.setPackagename(info.packageName);
                 PackageManager packageManager = ctx.getApplicationContext().getPackageManager();
@@ -2721,14 +2721,14 @@ public class AppUtils {
                     if (!TextUtils.isEmpty(ppkPath)) {
                         File ppk_paths = new File(ppkPath);
                         if (ppk_paths.exists() && ppk_paths.isDirectory()) {
-                            GameFileUtils.getInstance().deleteDirectory(ppkPath);
+                            GameFileUtils.getInstance().deleteDir(ppkPath);
                         }
                     }
                     String obbdir = dm.getExtr3();
                     String obbdirs = TextUtils.isEmpty(obbdir) ? "obb" : obbdir;
                     File obbfile = new File(Environment.getExternalStorageDirectory() + "/Android/" + obbdirs + "/" + dm.getApk_pkg());
                     if (obbfile.exists() && obbfile.isDirectory()) {
-                        GameFileUtils.getInstance().deleteDirectory(obbfile.getAbsolutePath());
+                        GameFileUtils.getInstance().deleteDir(obbfile.getAbsolutePath());
                     }
                 }
                 if (handler2 != null) {
@@ -3137,7 +3137,7 @@ public class AppUtils {
         } catch (Exception e) {
         }
         try {
-            if (!"gif".equals(imageType) && statSize > 102400) {
+            if (!imageType.endsWith("gif") && statSize > 102400) {
                 File outputFile = new File(outputFilePath);
                 boolean focusAlpha = imageType.toLowerCase().endsWith("png");
                 namefiles.put(imagetype, new ImageCompressTask(new InputStreamSupplier() {
@@ -3263,7 +3263,7 @@ public class AppUtils {
     // Writes the map as a JSON object with unquoted values, letting the emulator manager append its entries.
     private static String toJsonObject(Activity mActivity, Map<String, Object> apkMap) {
         if (apkMap.isEmpty()) {
-            return null;
+            return "{}";
         }
         Iterator<Map.Entry<String, Object>> it = apkMap.entrySet().iterator();
         if (!it.hasNext()) {

@@ -66,4 +66,44 @@ public class LogUtil {
     public static void printStackTrace(Throwable tr) {
         Log.e(TAG, "exception", tr);
     }
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void error(Throwable tr) {
+        Log.e(TAG, "exception", tr);
+    }
+
+    public static void tagInfo(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void tagError(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void logV(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+
+    public static void logD(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void logI(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void logW(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void logE(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void logTrace(String tag, String msg, Throwable tr) {
+        Log.v(tag, String.valueOf(msg), tr);
+    }
 }

@@ -7,6 +7,8 @@ import com.taltario.up7723.MyApplication;
 import com.taltario.up7723.apps.LogUtil;
 import com.taltario.up7723.dao.http.download.GameDownloadModel;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,6 +68,13 @@ public class DownloadManager<T extends DownloadModel> {
             }
         }
         return task;
+    }
+
+    /**
+     * 已载入的全部任务
+     */
+    public List<DownloadTaskHandler<T>> getTasks() {
+        return new ArrayList<>(tasks.values());
     }
 
     /**

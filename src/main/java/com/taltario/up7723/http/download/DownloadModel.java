@@ -37,6 +37,18 @@ public abstract class DownloadModel extends Model {
     private String extr14;
 
     private float speed;
+    @Column(name = "extr3")
+    private String extr3;
+    @Column(name = "extr7")
+    private String extr7;
+    @Column(name = "extr12")
+    private String extr12;
+    @Column(name = "extr13")
+    private String extr13;
+    @Column(name = "extr15")
+    private String extr15;
+    @Column(name = "extr16")
+    private String extr16;
 
     public String getGameId() {
         return gameId;
@@ -156,5 +168,53 @@ public abstract class DownloadModel extends Model {
 
     public void setSpeed(float speed) {
         this.speed = speed;
+    }
+
+    public String getExtr3() {
+        return extr3;
+    }
+
+    public void setExtr3(String extr3) {
+        this.extr3 = extr3;
+    }
+
+    public String getExtr7() {
+        return extr7;
+    }
+
+    public void setExtr7(String extr7) {
+        this.extr7 = extr7;
+    }
+
+    public String getExtr12() {
+        return extr12;
+    }
+
+    public void setExtr12(String extr12) {
+        this.extr12 = extr12;
+    }
+
+    public String getExtr13() {
+        return extr13;
+    }
+
+    public void setExtr13(String extr13) {
+        this.extr13 = extr13;
+    }
+
+    public String getExtr15() {
+        return extr15;
+    }
+
+    public void setExtr15(String extr15) {
+        this.extr15 = extr15;
+    }
+
+    public String getExtr16() {
+        return extr16;
+    }
+
+    public void setExtr16(String extr16) {
+        this.extr16 = extr16;
     }
 }

@@ -47,22 +47,22 @@ public class HttpClient {
         }
     }
 
-    public static <T> void get(Context context, String api, Map<String, String> params, JsonCallback<T> callback) {
+    public static <T> void get(Context context, String api, Map<String, ?> params, JsonCallback<T> callback) {
         HttpUrl.Builder url = HttpUrl.get(UrlConfig.baseUrl + api).newBuilder();
         if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                url.addQueryParameter(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                url.addQueryParameter(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
             }
         }
         enqueue(new Request.Builder().url(url.build()).tag(context).build(), callback);
     }
 
-    public static <T> void post(Context context, String api, Map<String, String> params, JsonCallback<T> callback) {
+    public static <T> void post(Context context, String api, Map<String, ?> params, JsonCallback<T> callback) {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
                 if (entry.getValue() != null) {
-                    body.add(entry.getKey(), entry.getValue());
+                    body.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
             }
         }

@@ -10,6 +10,7 @@ public class PackageInfoBean {
     private String packagename;
     private String versionname;
     private int versioncode;
+    private String appname;
 
     public Drawable getLogo() {
         return logo;
@@ -41,5 +42,13 @@ public class PackageInfoBean {
 
     public void setVersioncode(int versioncode) {
         this.versioncode = versioncode;
+    }
+
+    public String getAppname() {
+        return appname;
+    }
+
+    public void setAppname(String appname) {
+        this.appname = appname;
     }
 }

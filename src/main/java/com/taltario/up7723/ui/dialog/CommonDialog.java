@@ -1,0 +1,69 @@
+package com.taltario.up7723.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.taltario.up7723.R;
+
+/**
+ * 通用弹窗
+ */
+public class CommonDialog {
+
+    /**
+     * 提示弹窗：标题、内容与两个按钮，点任一按钮都交给 listener（按 id 区分 dialog_alert_commit、dialog_alert_cancel）后关闭
+     */
+    public static Dialog createAlertDialog(Context context, String title, CharSequence msg, String commit, String cancel, final View.OnClickListener listener) {
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_common_alert);
+        TextView titleView = dialog.findViewById(R.id.dialog_alert_title);
+        titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        ((TextView) dialog.findViewById(R.id.dialog_alert_msg)).setText(msg);
+        TextView commitView = dialog.findViewById(R.id.dialog_alert_commit);
+        TextView cancelView = dialog.findViewById(R.id.dialog_alert_cancel);
+        commitView.setText(commit);
+        cancelView.setText(cancel);
+        cancelView.setVisibility(TextUtils.isEmpty(cancel) ? View.GONE : View.VISIBLE);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+                dialog.dismiss();
+            }
+        };
+        commitView.setOnClickListener(click);
+        cancelView.setOnClickListener(click);
+        return dialog;
+    }
+
+    /**
+     * 只有“确定”按钮的提示弹窗
+     */
+    public static Dialog createConfirmDialog(Context context, String msg, View.OnClickListener listener) {
+        return createAlertDialog(context, "提示", msg, "确定", null, listener);
+    }
+
+    /**
+     * 弹出卸载提示，点确认按钮时交给 listener
+     */
+    public static Dialog showUninstallDialog(Context context, CharSequence msg, String commit, final View.OnClickListener listener) {
+        Dialog dialog = createAlertDialog(context, "提示", msg, commit, "取消", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.dialog_alert_commit && listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+}
