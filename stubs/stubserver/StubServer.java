@@ -104,6 +104,7 @@ public class StubServer {
 
     static class Data {
         List<Game> games;
+        List<Share> shares;
     }
 
     /** The JSON reply envelope. */
@@ -131,6 +132,11 @@ public class StubServer {
         this.executor = executor;
         for (Game g : data.games) {
             games.put(g.id, g);
+        }
+        if (data.shares != null) {
+            for (Share share : data.shares) {
+                seedShare(share);
+            }
         }
         registerRoutes();
     }
@@ -207,6 +213,13 @@ public class StubServer {
         routes.put("/game/gapz", this::handleDiffCheck);
         routes.put("/tj/cod", this::handleStatistics);
         routes.put("/game/ggum", this::handleBookingPopup);
+        routes.put("/up/md5", this::handleUpMd5);
+        routes.put("/up/token", this::handleUpToken);
+        routes.put("/up/part", this::handleUpPart);
+        routes.put("/up/complete", this::handleUpComplete);
+        routes.put("/up/files/", this::handleUpFile);
+        routes.put("/sts/a", this::handleShareAdd);
+        routes.put("/sts/mae", this::handleShareEdit);
     }
 
     private void dispatch(HttpExchange exchange) {
@@ -242,6 +255,17 @@ public class StubServer {
         }
     }
 
+    /** One file of a multipart request. */
+    static class Part {
+        final String filename;
+        final byte[] bytes;
+
+        Part(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
     /** One request: its parameters and reply helpers. */
     static class Request {
         final HttpExchange exchange;
@@ -250,6 +274,8 @@ public class StubServer {
         final byte[] body;
         final Map<String, String> query;
         final Map<String, String> form;
+        /** The files of a multipart/form-data body, by field name. */
+        final Map<String, Part> files = new LinkedHashMap<>();
         boolean replied;
 
         Request(HttpExchange exchange) throws IOException {
@@ -261,7 +287,60 @@ public class StubServer {
                 this.body = in.readAllBytes();
             }
             this.query = parseForm(exchange.getRequestURI().getRawQuery());
-            this.form = parseBody(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")) {
+                this.form = new HashMap<>();
+                parseMultipart(contentType, body, form, files);
+            } else {
+                this.form = parseBody(contentType, body);
+            }
+        }
+
+        /** Splits a multipart/form-data body at its boundary: plain fields into form, files into files. */
+        private static void parseMultipart(String contentType, byte[] body, Map<String, String> form, Map<String, Part> files) {
+            int at = contentType.toLowerCase().indexOf("boundary=");
+            if (at < 0) {
+                return;
+            }
+            String boundary = contentType.substring(at + "boundary=".length()).split(";")[0].trim().replace("\"", "");
+            // ISO-8859-1 keeps one char per byte, so indexes in the text are indexes in the body
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String delimiter = "--" + boundary;
+            int start = text.indexOf(delimiter);
+            while (start >= 0) {
+                int headStart = start + delimiter.length();
+                if (text.startsWith("--", headStart)) {
+                    break;
+                }
+                headStart += 2;
+                int headEnd = text.indexOf("\r\n\r\n", headStart);
+                int next = text.indexOf("\r\n" + delimiter, headStart);
+                if (headEnd < 0 || next < 0) {
+                    break;
+                }
+                String head = text.substring(headStart, headEnd);
+                byte[] content = Arrays.copyOfRange(body, headEnd + 4, next);
+                String name = headerValue(head, "name");
+                String filename = headerValue(head, "filename");
+                if (name != null) {
+                    if (filename != null) {
+                        files.put(name, new Part(new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), content));
+                    } else {
+                        form.put(name, new String(content, StandardCharsets.UTF_8));
+                    }
+                }
+                start = next + 2;
+            }
+        }
+
+        private static String headerValue(String head, String key) {
+            for (String piece : head.split("[;\r\n]")) {
+                String p = piece.trim();
+                if (p.startsWith(key + "=\"") && p.endsWith("\"")) {
+                    return p.substring(key.length() + 2, p.length() - 1);
+                }
+            }
+            return null;
         }
 
         /** A parameter from the query string, else from the body. */
@@ -680,6 +759,413 @@ public class StubServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("booking_game", list);
         req.sendJson(200, "", data);
+    }
+
+    // ---------------------------------------------------------------- share upload (我要UP)
+
+    /** One user share: the fields the app reads (ShareGameBean) and those it sends. */
+    static class Share {
+        String id;
+        int user_id;
+        String name;
+        String apk_name;
+        String size;
+        String icon;
+        String reason;
+        String url;
+        String file_md5;
+        String ll_bbh;
+        int versionCode;
+        String ll_logob;
+        String video_url;
+        String data_url;
+        String data_md5_value;
+        String data_size;
+        String realname;
+        /** data.json only: the game whose package the share holds, how many screenshots, whether it has a video. */
+        Integer game_id;
+        Integer screens;
+        Boolean video;
+    }
+
+    /** A file uploaded in parts and put together, or a share's icon, screenshot or video. */
+    static class StoredFile {
+        final String type;
+        final String md5;
+        final byte[] bytes;
+        final String url;
+
+        StoredFile(String type, String md5, byte[] bytes, String url) {
+            this.type = type;
+            this.md5 = md5;
+            this.bytes = bytes;
+            this.url = url;
+        }
+    }
+
+    /** A part upload in progress. */
+    static class UploadSession {
+        String uid;
+        String type;
+        String name;
+        long size;
+        String token;
+        int partSize;
+        final Map<Integer, byte[]> parts = new ConcurrentHashMap<>();
+    }
+
+    private static final int UPLOAD_PART_SIZE = 64 * 1024;
+    private static final List<String> UPLOAD_TYPES = Arrays.asList("apk", "video", "obb");
+
+    /** Set by tests to act like a slow network: each uploaded part is answered this much later. */
+    public volatile long uploadPartDelayMs;
+    /** Every share commit (sts/a, sts/mae) received, newest last: "api", each field, and "file:<field>" with the file's name and size. */
+    public final List<Map<String, String>> shareCommits = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, Share> shares = new ConcurrentHashMap<>();
+    private final Map<String, StoredFile> storedFiles = new ConcurrentHashMap<>();
+    private final Map<String, String> knownUrls = new ConcurrentHashMap<>();
+    private final Map<String, UploadSession> uploadSessions = new ConcurrentHashMap<>();
+    private final AtomicInteger uploadIds = new AtomicInteger(7000);
+    private final AtomicInteger shareIds = new AtomicInteger(9000);
+
+    /** A share as JSON (the form the app gets back), or null if none has the id. */
+    public String shareJson(String id) {
+        Share share = shares.get(id);
+        return share == null ? null : GSON.toJson(share);
+    }
+
+    /** Whether a file with this md5 was uploaded (or seeded). */
+    public boolean hasFile(String md5) {
+        return storedFiles.containsKey(md5);
+    }
+
+    private StoredFile storeFile(String type, String name, byte[] bytes) {
+        String md5 = md5(bytes);
+        StoredFile stored = storedFiles.computeIfAbsent(md5, key -> new StoredFile(type, key, bytes,
+                baseUrl() + "up/files/" + key + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8)));
+        knownUrls.put(stored.url, md5);
+        return stored;
+    }
+
+    private void seedShare(Share share) {
+        Game g = share.game_id == null ? null : games.get(share.game_id);
+        if (g != null) {
+            share.url = baseUrl() + "download/" + g.id + ".apk";
+            knownUrls.put(share.url, "");
+            share.file_md5 = md5(packageBytes(g.id, g.versionCode));
+            share.size = String.format(java.util.Locale.US, "%.2fMB", g.size / (1024.0 * 1024.0));
+            share.apk_name = g.apkPkg;
+            share.ll_bbh = g.versionName;
+            share.versionCode = g.versionCode;
+        }
+        share.icon = storeFile("image", "icon.png", ("icon of share " + share.id).getBytes(StandardCharsets.UTF_8)).url;
+        List<String> shots = new ArrayList<>();
+        for (int i = 0; share.screens != null && i < share.screens; i++) {
+            shots.add(storeFile("image", "shot" + i + ".jpg", ("share " + share.id + " shot " + i).getBytes(StandardCharsets.UTF_8)).url);
+        }
+        share.ll_logob = String.join("|", shots);
+        share.video_url = Boolean.TRUE.equals(share.video)
+                ? storeFile("video", "video.mp4", ("video of share " + share.id).getBytes(StandardCharsets.UTF_8)).url : "";
+        shares.put(share.id, share);
+    }
+
+    /** Whether the server holds a file of this md5: its address, else no data. */
+    private void handleUpMd5(Request req) throws IOException {
+        String md5 = req.param("md5");
+        if (md5 == null || !md5.matches("[0-9a-fA-F]{32}")) {
+            req.sendJson(400, "md5 无效", null);
+            return;
+        }
+        StoredFile stored = storedFiles.get(md5.toLowerCase());
+        if (stored == null) {
+            req.sendJson(200, "", null);
+            return;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("url", stored.url);
+        data.put("md5", stored.md5);
+        data.put("size", stored.bytes.length);
+        req.sendJson(200, "", data);
+    }
+
+    /** Opens a part upload for a signed-in user: its id, token and part size. */
+    private void handleUpToken(Request req) throws IOException {
+        String uid = req.param("uid");
+        if (uid == null || uid.isEmpty()) {
+            req.sendJson(401, "请先登录", null);
+            return;
+        }
+        String type = req.param("type");
+        long size = parseLong(req.param("size"));
+        if (!UPLOAD_TYPES.contains(type) || size <= 0 || req.param("name") == null) {
+            req.sendJson(400, "上传参数错误", null);
+            return;
+        }
+        UploadSession session = new UploadSession();
+        session.uid = uid;
+        session.type = type;
+        session.name = req.param("name");
+        session.size = size;
+        session.token = java.util.UUID.randomUUID().toString().replace("-", "");
+        session.partSize = UPLOAD_PART_SIZE;
+        String id = String.valueOf(uploadIds.incrementAndGet());
+        uploadSessions.put(id, session);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("upload_id", id);
+        data.put("token", session.token);
+        data.put("part_size", session.partSize);
+        req.sendJson(200, "", data);
+    }
+
+    private UploadSession session(Request req) throws IOException {
+        UploadSession session = uploadSessions.get(String.valueOf(req.param("upload_id")));
+        if (session == null || !session.token.equals(req.param("token"))) {
+            req.sendJson(403, "上传凭证无效", null);
+            return null;
+        }
+        return session;
+    }
+
+    /** One part (multipart field "file"); every part but the last is exactly part_size long. */
+    private void handleUpPart(Request req) throws IOException {
+        UploadSession session = session(req);
+        if (session == null) {
+            return;
+        }
+        int count = (int) ((session.size + session.partSize - 1) / session.partSize);
+        int index = (int) parseLong(req.param("part"));
+        Part file = req.files.get("file");
+        if (index < 0 || index >= count || file == null) {
+            req.sendJson(400, "分块参数错误", null);
+            return;
+        }
+        long expected = index < count - 1 ? session.partSize : session.size - (long) session.partSize * (count - 1);
+        if (file.bytes.length != expected) {
+            req.sendJson(400, "分块大小不对", null);
+            return;
+        }
+        if (uploadPartDelayMs > 0) {
+            sleep(uploadPartDelayMs);
+        }
+        session.parts.put(index, file.bytes);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("part", index);
+        data.put("size", file.bytes.length);
+        req.sendJson(200, "", data);
+    }
+
+    /** Puts the parts together, checks size and md5, and keeps the file under its address. */
+    private void handleUpComplete(Request req) throws IOException {
+        UploadSession session = session(req);
+        if (session == null) {
+            return;
+        }
+        int count = (int) ((session.size + session.partSize - 1) / session.partSize);
+        if (session.parts.size() != count || parseLong(req.param("parts")) != count) {
+            req.sendJson(400, "分块不全", null);
+            return;
+        }
+        ByteArrayOutputStream whole = new ByteArrayOutputStream();
+        for (int i = 0; i < count; i++) {
+            whole.write(session.parts.get(i));
+        }
+        byte[] bytes = whole.toByteArray();
+        if (bytes.length != session.size || !md5(bytes).equalsIgnoreCase(String.valueOf(req.param("md5")))) {
+            req.sendJson(400, "文件校验失败", null);
+            return;
+        }
+        uploadSessions.remove(req.param("upload_id"));
+        StoredFile stored = storeFile(session.type, session.name, bytes);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("url", stored.url);
+        data.put("md5", stored.md5);
+        data.put("size", bytes.length);
+        req.sendJson(200, "", data);
+    }
+
+    /** GET /up/files/{md5}/{name}: the stored file. */
+    private void handleUpFile(Request req) throws IOException {
+        String rest = req.path.substring("/up/files/".length());
+        StoredFile stored = storedFiles.get(rest.split("/")[0]);
+        if (!req.isGet() || stored == null) {
+            req.sendJson(404, "文件不存在", null);
+            return;
+        }
+        req.send(200, BINARY_TYPE, stored.bytes, 0, stored.bytes.length, null);
+    }
+
+    private Map<String, String> recordCommit(Request req, String api) {
+        Map<String, String> commit = new LinkedHashMap<>();
+        commit.put("api", api);
+        commit.putAll(new java.util.TreeMap<>(req.form));
+        for (Map.Entry<String, Part> file : req.files.entrySet()) {
+            commit.put("file:" + file.getKey(), file.getValue().filename + " " + file.getValue().bytes.length);
+        }
+        shareCommits.add(commit);
+        return commit;
+    }
+
+    /** The data-package and video addresses sent must be files the server holds; returns the bad one's message. */
+    private String checkUrls(Request req) {
+        String data = req.param("data_url");
+        if (data != null) {
+            for (String url : data.split(",")) {
+                if (!knownUrls.containsKey(url)) {
+                    return "数据包地址无效";
+                }
+            }
+        }
+        String video = req.param("videourl");
+        if (video != null && !video.isEmpty() && !knownUrls.containsKey(video)) {
+            return "视频地址无效";
+        }
+        return null;
+    }
+
+    /** Screenshots uploaded with a commit (screen_pic[0], [1], ...), stored, as addresses. */
+    private List<String> storeScreens(Request req) {
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; req.files.containsKey("screen_pic[" + i + "]"); i++) {
+            Part part = req.files.get("screen_pic[" + i + "]");
+            urls.add(storeFile("image", part.filename, part.bytes).url);
+        }
+        return urls;
+    }
+
+    /** A new share: checked, stored, and answered with the share itself (flag=1) or a message. */
+    private void handleShareAdd(Request req) throws IOException {
+        recordCommit(req, "sts/a");
+        String uid = req.param("uid");
+        String name = req.param("name");
+        String url = req.param("url");
+        if (uid == null || uid.isEmpty()) {
+            req.sendJson(401, "请先登录", null);
+            return;
+        }
+        if (name == null || name.isEmpty() || name.length() > 15) {
+            req.sendJson(400, "资源名称限制1-15个字哦~", null);
+            return;
+        }
+        if (url == null || !knownUrls.containsKey(url)) {
+            req.sendJson(400, "请先上传应用", null);
+            return;
+        }
+        Part icon = req.files.get("icon");
+        if (icon == null) {
+            req.sendJson(400, "应用图标不存在", null);
+            return;
+        }
+        String bad = checkUrls(req);
+        if (bad != null) {
+            req.sendJson(400, bad, null);
+            return;
+        }
+        boolean first = shares.values().stream().noneMatch(s -> uid.equals(String.valueOf(s.user_id)));
+        Share share = new Share();
+        share.id = String.valueOf(shareIds.incrementAndGet());
+        share.user_id = (int) parseLong(uid);
+        share.name = name;
+        share.apk_name = req.param("apk_name");
+        share.size = req.param("size") + "MB";
+        share.icon = storeFile("image", icon.filename, icon.bytes).url;
+        share.reason = req.param("reason");
+        share.url = url;
+        share.file_md5 = req.param("md5_value");
+        share.ll_bbh = req.param("ll_bbh");
+        share.versionCode = (int) parseLong(req.param("versionCode"));
+        share.ll_logob = String.join("|", storeScreens(req));
+        share.video_url = req.param("videourl") == null ? "" : req.param("videourl");
+        share.data_url = req.param("data_url");
+        share.data_md5_value = req.param("data_md5_value");
+        share.data_size = req.param("data_size");
+        share.realname = req.param("realname");
+        shares.put(share.id, share);
+        if ("1".equals(req.param("flag"))) {
+            req.sendJson(200, "", share);
+        } else {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("first_msg", first ? "首次分享成功，审核通过后将获得奖励" : "");
+            req.sendJson(200, "", data);
+        }
+    }
+
+    /** An edit of the author's own share; refused when nothing changes. */
+    private void handleShareEdit(Request req) throws IOException {
+        recordCommit(req, "sts/mae");
+        String uid = req.param("uid");
+        Share share = shares.get(String.valueOf(req.param("id")));
+        if (uid == null || uid.isEmpty()) {
+            req.sendJson(401, "请先登录", null);
+            return;
+        }
+        if (share == null) {
+            req.sendJson(404, "资源不存在", null);
+            return;
+        }
+        if (!uid.equals(String.valueOf(share.user_id)) || !uid.equals(req.param("authorid"))) {
+            req.sendJson(403, "只能修改自己分享的资源", null);
+            return;
+        }
+        String name = req.param("name");
+        if (name == null || name.isEmpty() || name.length() > 15) {
+            req.sendJson(400, "资源名称限制1-15个字哦~", null);
+            return;
+        }
+        String url = req.param("url");
+        if (url != null && !url.isEmpty() && !knownUrls.containsKey(url)) {
+            req.sendJson(400, "应用地址无效", null);
+            return;
+        }
+        String bad = checkUrls(req);
+        if (bad != null) {
+            req.sendJson(400, bad, null);
+            return;
+        }
+        String screens = share.ll_logob;
+        if ("1".equals(req.param("update_screen"))) {
+            List<String> kept = new ArrayList<>();
+            String sent = req.param("screen_url");
+            for (String shot : sent == null || sent.isEmpty() ? new String[0] : sent.split("\\|")) {
+                if (knownUrls.containsKey(shot)) {
+                    kept.add(shot);
+                }
+            }
+            kept.addAll(storeScreens(req));
+            screens = String.join("|", kept);
+        }
+        String reason = req.param("reason");
+        String video = req.param("videourl") == null ? "" : req.param("videourl");
+        String newUrl = url == null || url.isEmpty() ? share.url : url;
+        Part icon = req.files.get("icon");
+        String newIcon = icon == null ? share.icon : storeFile("image", icon.filename, icon.bytes).url;
+        if (name.equals(share.name) && String.valueOf(reason).equals(String.valueOf(share.reason)) && newUrl.equals(share.url)
+                && video.equals(share.video_url) && screens.equals(share.ll_logob) && newIcon.equals(share.icon)
+                && req.param("data_url") == null) {
+            req.sendJson(400, "当前资源无内容更新，请勿重复提交~", null);
+            return;
+        }
+        share.name = name;
+        share.reason = reason;
+        share.url = newUrl;
+        share.video_url = video;
+        share.ll_logob = screens;
+        share.icon = newIcon;
+        if (req.param("data_url") != null) {
+            share.data_url = req.param("data_url");
+            share.data_md5_value = req.param("data_md5_value");
+            share.data_size = req.param("data_size");
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("first_msg", "");
+        req.sendJson(200, "", data);
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value == null ? -1 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     // ---------------------------------------------------------------- package bytes

@@ -10,6 +10,8 @@ public class ThemeHelper {
     public static final String KEY_NIGHT_MODE = "night_mode";
     public static final String KEY_USE_PROXY = "use_proxy";
     public static final String KEY_UNREAD_HINT_HIDDEN = "unread_hint_hidden";
+    public static final String KEY_SHOW_BACKGROUND_TIP = "show_background_tip";
+    public static final String KEY_SHOW_SUBMIT_PROTOCOL = "show_submit_protocol";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -37,5 +39,27 @@ public class ThemeHelper {
 
     public boolean isUnreadHintHidden() {
         return preferences.getBoolean(KEY_UNREAD_HINT_HIDDEN, false);
+    }
+
+    /**
+     * 我要UP 页的“支持后台上传”提示条，关掉后不再显示
+     */
+    public boolean isShowBackgroundTip() {
+        return preferences.getBoolean(KEY_SHOW_BACKGROUND_TIP, true);
+    }
+
+    public void setShowBackgroundTip(boolean show) {
+        preferences.edit().putBoolean(KEY_SHOW_BACKGROUND_TIP, show).apply();
+    }
+
+    /**
+     * 首次提交分享前先弹 UP 资源使用协议
+     */
+    public boolean isShowSubmitProtocol() {
+        return preferences.getBoolean(KEY_SHOW_SUBMIT_PROTOCOL, true);
+    }
+
+    public void setShowSubmitProtocol(boolean show) {
+        preferences.edit().putBoolean(KEY_SHOW_SUBMIT_PROTOCOL, show).apply();
     }
 }

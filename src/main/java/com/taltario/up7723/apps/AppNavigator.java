@@ -6,6 +6,9 @@ import android.content.Intent;
 import com.activeandroid.query.Select;
 import com.taltario.up7723.dao.http.download.GameDownloadModel;
 import com.taltario.up7723.game.bean.GameInfoBean;
+import com.taltario.up7723.photoalbumshow.PhotoAlbumShowActivity;
+import com.taltario.up7723.photoalbumshow.VideoSelectActivity;
+import com.taltario.up7723.upshare.UpAppSelectActivity;
 
 /**
  * 页面跳转
@@ -45,5 +48,47 @@ public class AppNavigator {
         intent.setClassName(activity, "com.taltario.up7723.game.MyGamesActivity");
         intent.putExtra(EXTRA_TAB, tab);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 登录页（由账号服务提供）
+     */
+    public static void openLogin(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.user.LoginActivity");
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 操作结果页；type 为结果类型（89 为分享提交成功）
+     */
+    public static void openResultPage(Activity activity, int type) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.user.ResultPageActivity");
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择本机已安装的应用，结果码 82 返回安装包路径、包名、大小与名称
+     */
+    public static void openImagePicker(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, UpAppSelectActivity.class), requestCode);
+    }
+
+    /**
+     * 选择本地视频，RESULT_OK 时 "VideoBean" 为 VideoInfo
+     */
+    public static void openVideoPicker(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, VideoSelectActivity.class), requestCode);
+    }
+
+    /**
+     * 相册多选，最多 max 张，结果在 PhotoAlbumSelection.selected
+     */
+    public static void openPhotoAlbum(Activity activity, int requestCode, int max) {
+        Intent intent = new Intent(activity, PhotoAlbumShowActivity.class);
+        intent.putExtra(PhotoAlbumShowActivity.EXTRA_MAX, max);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -493,7 +493,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                         if (TextUtils.isEmpty(local_screen_url)) {
                             local_screen_url = picUrl;
                         } else {
-                            local_screen_url = local_screen_url + "|" + paths.get(i);
+                            local_screen_url = local_screen_url + "|" + picUrl;
                         }
                     }
                 }
@@ -511,14 +511,14 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
 
         Map<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("id", shareGameBean.getId());
-        paramMap.put("uid", UserManager.getInstance().getUserInfo().getWww_uid());
+        paramMap.put("uid", UserManager.getInstance().getUser().getWww_uid());
         paramMap.put("authorid", shareGameBean.getUser_id());
 
         if (!TextUtils.isEmpty(md5Value)) {
             paramMap.put("md5_value", md5Value);
         }
         if (!TextUtils.isEmpty(videoUrl)) {
-            paramMap.put("vedeourl", videoUrl);
+            paramMap.put("videourl", videoUrl);
         }
 
         if (!TextUtils.isEmpty(realName)) {
@@ -711,7 +711,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
             // whole submit.
             if (fileMap.get("icon") == null) {
                 String iconPath = MimeTypeUtils.compressBitmapToPath(appIconBitmap, 256);
-                if (!TextUtils.isEmpty(iconPath) && AppUtils.isFileExists(iconPath)) {
+                if (!TextUtils.isEmpty(iconPath) && AppUtils.fileExists(iconPath)) {
                     File iconFile = new File(iconPath);
                     fileMap.put("icon", iconFile);
                 } else {
@@ -741,7 +741,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
 
                 Map<String, Object> paramMap = new HashMap<String, Object>();
                 if (UserManager.getInstance().isLogin()) {
-                    paramMap.put("uid", UserManager.getInstance().getUserInfo().getWww_uid());
+                    paramMap.put("uid", UserManager.getInstance().getUser().getWww_uid());
                 }
                 paramMap.put("name", nameEdit.getText().toString().trim());
                 paramMap.put("size", "" + appSize);
@@ -1312,7 +1312,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                     progressText.setText("100% 上传成功");
                 }
 
-                if (videoFlag.equals("1")) {
+                if ("1".equals(videoFlag)) {
                     if (uploadModel.getVideoState() == VideoState.SUCCESS) {
                         videoCoverView.setVisibility(View.VISIBLE);
                         videoDeleteButton.setVisibility(View.VISIBLE);
@@ -1346,8 +1346,8 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                     if (!TextUtils.isEmpty(uploadModel.getExtra3())) {
                         obbProgressBar2.setVisibility(View.VISIBLE);
                         obbProgressStatus2.setVisibility(View.VISIBLE);
-                        obbProgressBar2.setProgress(Integer.parseInt(TextUtils.isEmpty(uploadModel.getExtra4()) ? "0" : uploadModel.getObbProgress()));
-                        obbProgressStatus2.setText("已上传" + Integer.parseInt(TextUtils.isEmpty(uploadModel.getExtra4()) ? "0" : uploadModel.getObbProgress()) + "%");
+                        obbProgressBar2.setProgress(Integer.parseInt(TextUtils.isEmpty(uploadModel.getExtra4()) ? "0" : uploadModel.getExtra4()));
+                        obbProgressStatus2.setText("已上传" + Integer.parseInt(TextUtils.isEmpty(uploadModel.getExtra4()) ? "0" : uploadModel.getExtra4()) + "%");
                     }
                 } else {
                     obbUploadLayout.setVisibility(View.GONE);
@@ -1597,7 +1597,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                         DecimalFormat fnum = new DecimalFormat("0.00");
                         double mb = (double) obbFileSize / (double) (1024 * 1024);
                         obbSize = fnum.format(mb);
-                    } else if (i > 2 && obbFiles[2].getName().contains(".obb")) {
+                    } else if (i >= 2 && obbFiles[2].getName().contains(".obb")) {
                         showTextToastQuiet("当前不支持上传3个数据包的游戏，功能后续开发中...");
 
                         break;
@@ -2281,7 +2281,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                         // An installed package is read from the system. Otherwise the APK file at
                         // sourceDir is parsed. If parsing returns null, the icon path stays "" and
                         // the old version values remain.
-                        if (ApkAnalyzer.getInstance().isPackageInstalled(activity, packageName)) {
+                        if (ApkAnalyzer.getInstance().isInstalled(activity, packageName)) {
                             PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
                             Drawable d = packageInfo.applicationInfo.loadIcon(pm);
                             appIconBitmap = MimeTypeUtils.toBitmap(d);

@@ -12,6 +12,7 @@ import com.taltario.up7723.apps.LogUtil;
 import com.taltario.up7723.http.UrlConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -20,7 +21,10 @@ import okhttp3.Callback;
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -64,6 +68,27 @@ public class HttpClient {
                 if (entry.getValue() != null) {
                     body.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
+            }
+        }
+        enqueue(new Request.Builder().url(UrlConfig.baseUrl + api).tag(context).post(body.build()).build(), callback);
+    }
+
+    /**
+     * 表单分块上传：params 为普通字段，files 的键为字段名
+     */
+    public static <T> void upload(Context context, String api, Map<String, ?> params, Map<String, File> files, JsonCallback<T> callback) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                if (entry.getValue() != null) {
+                    body.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+            }
+        }
+        if (files != null) {
+            for (Map.Entry<String, File> entry : files.entrySet()) {
+                File file = entry.getValue();
+                body.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(file, MediaType.parse("application/octet-stream")));
             }
         }
         enqueue(new Request.Builder().url(UrlConfig.baseUrl + api).tag(context).post(body.build()).build(), callback);

@@ -10,4 +10,10 @@ public class ServiceInterface {
     public static final String game_gapz = "game/gapz";
     public static final String tj_cod = "tj/cod";
     public static final String game_ggum = "game/ggum";
+    public static final String sts_a = "sts/a";
+    public static final String sts_mae = "sts/mae";
+    public static final String up_md5 = "up/md5";
+    public static final String up_token = "up/token";
+    public static final String up_part = "up/part";
+    public static final String up_complete = "up/complete";
 }

@@ -77,4 +77,54 @@ public class CommonDialog {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * 离开上传页时的确认：点按钮交给 listener（dialog_alert_commit 后台上传，dialog_alert_cancel 退出），需调用方 show
+     */
+    public static Dialog showConfirmDialog(Activity activity, String msg, View.OnClickListener listener) {
+        return createAlertDialog(activity, "提示", msg, "后台上传", "退出", listener);
+    }
+
+    /**
+     * 删除确认，点确认按钮时交给 listener，需调用方 show
+     */
+    public static Dialog showDeleteConfirm(Activity activity, String title, String msg, String commit, final View.OnClickListener listener) {
+        return createAlertDialog(activity, title, msg, commit, "取消", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.dialog_alert_commit) {
+                    listener.onClick(v);
+                }
+            }
+        });
+    }
+
+    /**
+     * 去系统设置开权限的提示，点确认按钮时交给 listener
+     */
+    public static Dialog showSettingDialog(Activity activity, String msg, String commit, final View.OnClickListener listener) {
+        Dialog dialog = showDeleteConfirm(activity, "权限申请", msg, commit, listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * 上传数据包前的流量提示，点按钮交给 listener（connect_continue 上传，connect_cancel 不传）后关闭
+     */
+    public static Dialog showConnectDialog(Activity activity, final View.OnClickListener listener) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_obb_connect);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(v);
+                dialog.dismiss();
+            }
+        };
+        dialog.findViewById(R.id.connect_cancel).setOnClickListener(click);
+        dialog.findViewById(R.id.connect_continue).setOnClickListener(click);
+        dialog.show();
+        return dialog;
+    }
 }

@@ -1,0 +1,229 @@
+package com.taltario.up7723.upshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.taltario.up7723.R;
+import com.taltario.up7723.apps.GameFileUtils;
+import com.taltario.up7723.http.UrlConfig;
+import com.taltario.up7723.http.upload.UpLoadManager;
+import com.taltario.up7723.http.upload.UploadListener;
+import com.taltario.up7723.http.upload.UploadModel;
+import com.taltario.up7723.photoalbumshow.PhotoAlbumSelection;
+import com.taltario.up7723.upshare.bean.ShareGameBean;
+import com.taltario.up7723.user.UserManager;
+import com.taltario.up7723.user.bean.UserBean;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import dradanor.ThemeHelper;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddUpAppActivityTest {
+    private static StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        UrlConfig.baseUrl = server.baseUrl();
+        server.uploadPartDelayMs = 0;
+        Field instance = UpLoadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        PhotoAlbumSelection.selected.clear();
+        ThemeHelper.getInstance(app).setShowSubmitProtocol(false);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        UserBean user = new UserBean();
+        user.setWww_uid("9001");
+        UserManager.getInstance().setUser(user);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        UserManager.getInstance().setUser(null);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static String text(AddUpAppActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private AddUpAppActivity open(Intent intent) {
+        ActivityController<AddUpAppActivity> controller = Robolectric.buildActivity(AddUpAppActivity.class, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private Intent start() {
+        return new Intent(app, AddUpAppActivity.class);
+    }
+
+    /** An installed app whose package is a file of random bytes. */
+    private File install(String pkg, String label, int versionCode, int bytes) throws IOException {
+        File apk = new File(app.getCacheDir(), pkg + ".apk");
+        byte[] content = new byte[bytes];
+        new Random(pkg.hashCode()).nextBytes(content);
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(content);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.setLongVersionCode(versionCode);
+        info.versionName = "v" + versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        return apk;
+    }
+
+    /** Taps "add app", picks the app with this label in the picker, hands the pick back and lets it settle. */
+    private void pickApp(AddUpAppActivity activity, String label) {
+        activity.findViewById(R.id.item_add_app).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(81, forResult.requestCode);
+        UpAppSelectActivity picker = Robolectric.buildActivity(UpAppSelectActivity.class, forResult.intent).setup().get();
+        ListView list = picker.findViewById(R.id.picker_list);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(((com.taltario.up7723.photoalbumshow.PickerAdapter.Row) list.getAdapter().getItem(i)).name)) {
+                row = i;
+            }
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        assertEquals(82, shadowOf(picker).getResultCode());
+        shadowOf(activity).receiveResult(forResult.intent, 82, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** An upload listener that runs action on the named callback only. */
+    private static UploadListener recorder(String method, java.util.function.Consumer<Object[]> action) {
+        return (UploadListener) Proxy.newProxyInstance(UploadListener.class.getClassLoader(), new Class<?>[]{UploadListener.class}, (proxy, m, args) -> {
+            if (m.getName().equals(method)) {
+                action.accept(args);
+            }
+            return m.getName().equals("equals") ? proxy == args[0] : null;
+        });
+    }
+
+    private Map<String, String> lastCommit() {
+        return server.shareCommits.get(server.shareCommits.size() - 1);
+    }
+
+    // ---------------------------------------------------------------- share a new app
+
+    @Test
+    public void sharesPickedAppAndHandsTheShareToTheCaller() throws IOException {
+        File apk = install("com.example.upone", "像素勇者", 7, 200_000);
+        List<Integer> progress = new ArrayList<>();
+        AddUpAppActivity activity = open(start().putExtra("flag", "1"));
+        UpLoadManager.getInstance().addListener(recorder("onProgress", args -> progress.add(((UploadModel) args[0]).getCurLength())));
+
+        pickApp(activity, "像素勇者");
+        assertEquals("像素勇者", text(activity, R.id.add_app_name));
+        assertEquals("0.19", text(activity, R.id.add_app_size));
+        idleUntil(() -> "100% 上传完成".equals(text(activity, R.id.progressbartext)));
+        assertEquals(100, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
+        assertTrue(progress.toString(), progress.size() == 4 && progress.get(0) > 0 && progress.get(0) < 100 && progress.get(3) == 100);
+        String md5 = GameFileUtils.getFileMd5(apk);
+        assertTrue(server.hasFile(md5));
+
+        ((TextView) activity.findViewById(R.id.add_app_desc)).setText("打怪升级，很耐玩");
+        activity.findViewById(R.id.share_app_commit).performClick();
+        idleUntil(activity::isFinishing);
+
+        Map<String, String> commit = lastCommit();
+        assertEquals("sts/a", commit.get("api"));
+        assertEquals("9001", commit.get("uid"));
+        assertEquals("像素勇者", commit.get("name"));
+        assertEquals("像素勇者", commit.get("realname"));
+        assertEquals("打怪升级，很耐玩", commit.get("reason"));
+        assertEquals("0.19", commit.get("size"));
+        assertEquals(md5, commit.get("md5_value"));
+        assertTrue(commit.get("url").startsWith(server.baseUrl() + "up/files/" + md5));
+        assertEquals("v7", commit.get("ll_bbh"));
+        assertEquals("7", commit.get("versionCode"));
+        assertEquals("com.example.upone", commit.get("apk_name"));
+        assertEquals("1", commit.get("flag"));
+        assertNotNull(commit.get("file:icon"));
+
+        assertEquals(79, shadowOf(activity).getResultCode());
+        ShareGameBean share = (ShareGameBean) shadowOf(activity).getResultIntent().getSerializableExtra("INFO");
+        assertEquals("像素勇者", share.getName());
+        assertEquals("0.19MB", share.getSize());
+        assertNotNull(server.shareJson(share.getId()));
+        assertNull(UpLoadManager.getInstance().getCurrentModel());
+    }
+}
