@@ -226,4 +226,100 @@ public class AddUpAppActivityTest {
         assertNotNull(server.shareJson(share.getId()));
         assertNull(UpLoadManager.getInstance().getCurrentModel());
     }
+
+    /** The screens started since the last call, by short class name. */
+    private static List<String> started(AddUpAppActivity activity) {
+        List<String> screens = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            screens.add(0, intent.getComponent().getShortClassName());
+        }
+        return screens;
+    }
+
+    private void waitUploaded(AddUpAppActivity activity) {
+        idleUntil(() -> text(activity, R.id.progressbartext).contains("上传完成") && !UpLoadManager.getInstance().isUploading());
+    }
+
+    @Test
+    public void shareWithoutFlagClearsTheFormAndOpensTheResultPage() throws IOException {
+        UserManager.getInstance().getUser().setWww_uid("9302");
+        install("com.example.uptwo", "山间小镇", 3, 70_000);
+        AddUpAppActivity activity = open(start());
+        pickApp(activity, "山间小镇");
+        waitUploaded(activity);
+        ((TextView) activity.findViewById(R.id.add_app_desc)).setText("种田经营");
+        started(activity);
+        activity.findViewById(R.id.share_app_commit).performClick();
+        idleUntil(() -> text(activity, R.id.add_app_name).isEmpty());
+
+        assertNull(lastCommit().get("flag"));
+        assertEquals("首次分享成功，审核通过后将获得奖励", latestToast());
+        assertEquals(List.of(".user.ResultPageActivity"), started(activity));
+        assertEquals("", text(activity, R.id.add_app_size));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.item_add_app).getVisibility());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(activity.isFinishing());
+        assertNull(UpLoadManager.getInstance().getCurrentModel());
+    }
+
+    @Test
+    public void signedOutPickOpensSignInInsteadOfUploading() throws IOException {
+        UserManager.getInstance().setUser(null);
+        install("com.example.upthree", "离线小游戏", 1, 5_000);
+        AddUpAppActivity activity = open(start());
+        pickApp(activity, "离线小游戏");
+        assertTrue(started(activity).contains(".user.LoginActivity"));
+        assertFalse(UpLoadManager.getInstance().isUploading());
+        assertNull(UpLoadManager.getInstance().getCurrentModel());
+    }
+
+    @Test
+    public void commitsRefuseALongNameAndBackgroundNeedsADescription() throws IOException {
+        install("com.example.upfour", "名字很长的游戏", 1, 5_000);
+        AddUpAppActivity activity = open(start());
+        pickApp(activity, "名字很长的游戏");
+        waitUploaded(activity);
+        int commits = server.shareCommits.size();
+        ((TextView) activity.findViewById(R.id.add_app_name)).setText("一二三四五六七八九十一二三四五六");
+        activity.findViewById(R.id.share_app_commit).performClick();
+        assertEquals("资源名称限制1-15个字哦~", latestToast());
+        activity.findViewById(R.id.share_app_commit_background).performClick();
+        assertEquals("资源名称限制1-15个字哦~", latestToast());
+        ((TextView) activity.findViewById(R.id.add_app_name)).setText("一二三四五六七八九十一二三四五");
+        activity.findViewById(R.id.share_app_commit_background).performClick();
+        assertEquals("UP主说不能为空", latestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(commits, server.shareCommits.size());
+    }
+
+    // ---------------------------------------------------------------- edit a share
+
+    @Test
+    public void editsAShareThroughStsMaeAndRefusesAnUnchangedOne() {
+        ShareGameBean share = new com.google.gson.Gson().fromJson(server.shareJson("5001"), ShareGameBean.class);
+        AddUpAppActivity activity = open(start().putExtra("UpBean", share).putExtra("reEdit", 1));
+        assertEquals("星海远征", text(activity, R.id.add_app_name));
+        assertEquals(share.getReason(), text(activity, R.id.add_app_desc));
+        assertEquals("0.15", text(activity, R.id.add_app_size));
+        assertEquals("2/5", text(activity, R.id.screen_pic_size));
+        waitUploaded(activity);
+
+        int commits = server.shareCommits.size();
+        activity.findViewById(R.id.share_app_commit_background).performClick();
+        assertEquals("当前资源无内容更新，请勿重复提交~", latestToast());
+        assertEquals(commits, server.shareCommits.size());
+
+        ((TextView) activity.findViewById(R.id.add_app_name)).setText("星海远征 重制");
+        activity.findViewById(R.id.share_app_commit_background).performClick();
+        assertTrue(activity.isFinishing());
+        idleUntil(() -> server.shareCommits.size() == commits + 1);
+        Map<String, String> commit = lastCommit();
+        assertEquals("sts/mae", commit.get("api"));
+        assertEquals("5001", commit.get("id"));
+        assertEquals("9001", commit.get("authorid"));
+        assertEquals("0", commit.get("update_screen"));
+        assertEquals(share.getLl_logob(), commit.get("screen_url"));
+        assertEquals(share.getVideo_url(), commit.get("videourl"));
+        idleUntil(() -> server.shareJson("5001").contains("星海远征 重制"));
+    }
 }
