@@ -322,4 +322,164 @@ public class AddUpAppActivityTest {
         assertEquals(share.getVideo_url(), commit.get("videourl"));
         idleUntil(() -> server.shareJson("5001").contains("星海远征 重制"));
     }
+
+    private static File writeFile(File dir, String name, int bytes) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        byte[] content = new byte[bytes];
+        new Random(name.hashCode()).nextBytes(content);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return file;
+    }
+
+    // ---------------------------------------------------------------- data packages
+
+    @Test
+    public void uploadsAtMostTwoDataPackagesAfterTheUserAgrees() throws IOException {
+        install("com.example.obbgame", "大型数据游戏", 2, 40_000);
+        File obbDir = new File(android.os.Environment.getExternalStorageDirectory(), "Android/obb/com.example.obbgame");
+        // equal sizes: which two of the three come first in the listing does not change the total
+        writeFile(obbDir, "main.2.com.example.obbgame.obb", 80_000);
+        writeFile(obbDir, "patch.2.com.example.obbgame.obb", 80_000);
+        writeFile(obbDir, "extra.2.com.example.obbgame.obb", 80_000);
+        AddUpAppActivity activity = open(start());
+        pickApp(activity, "大型数据游戏");
+        assertEquals("当前不支持上传3个数据包的游戏，功能后续开发中...", latestToast());
+
+        android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.connect_continue).performClick();
+        idleUntil(() -> "数据包上传成功...".equals(text(activity, R.id.obb_progress_status2)) && !UpLoadManager.getInstance().isObbUploading());
+        assertEquals(100, ((ProgressBar) activity.findViewById(R.id.obb_progressBar)).getProgress());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.obb_progressBar2).getVisibility());
+        assertEquals(100, ((ProgressBar) activity.findViewById(R.id.obb_progressBar2)).getProgress());
+        assertEquals("数据包上传成功...", text(activity, R.id.obb_progress_status));
+
+        waitUploaded(activity);
+        ((TextView) activity.findViewById(R.id.add_app_desc)).setText("带数据包");
+        activity.findViewById(R.id.share_app_commit).performClick();
+        idleUntil(() -> text(activity, R.id.add_app_name).isEmpty());
+        Map<String, String> commit = lastCommit();
+        String[] urls = commit.get("data_url").split(",");
+        assertEquals(2, urls.length);
+        assertTrue(urls[0].contains(commit.get("data_md5_value")));
+        assertEquals("0.15", commit.get("data_size"));
+        assertTrue(server.hasFile(urls[1].split("/")[5]));
+    }
+
+    // ---------------------------------------------------------------- video and screenshots
+
+    @Test
+    public void attachesVideoAndFiveScreenshotsThenDropsTheVideo() throws IOException {
+        install("com.example.video", "视频游戏", 4, 20_000);
+        File clip = writeFile(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES), "clip.mp4", 90_000);
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        for (int i = 0; i < 6; i++) {
+            writeFile(pictures, "shot" + i + ".png", 2_000 + i);
+        }
+        AddUpAppActivity activity = open(start().putExtra("isVideo", "1"));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.up_video_layout).getVisibility());
+        pickApp(activity, "视频游戏");
+        waitUploaded(activity);
+
+        activity.findViewById(R.id.add_app_movice).performClick();
+        ShadowActivity.IntentForResult videoPick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(8017, videoPick.requestCode);
+        com.taltario.up7723.photoalbumshow.VideoSelectActivity videos = Robolectric.buildActivity(com.taltario.up7723.photoalbumshow.VideoSelectActivity.class, videoPick.intent).setup().get();
+        ListView videoList = videos.findViewById(R.id.picker_list);
+        videoList.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(videoPick.intent, android.app.Activity.RESULT_OK, shadowOf(videos).getResultIntent());
+        idleUntil(() -> "视频上传成功".equals(text(activity, R.id.videoState)));
+        assertTrue(server.hasFile(GameFileUtils.getFileMd5(clip)));
+
+        androidx.recyclerview.widget.RecyclerView pics = activity.findViewById(R.id.add_app_screen_pic_recycleview);
+        pics.measure(0, 0);
+        pics.layout(0, 0, 1000, 200);
+        pics.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult albumPick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(99, albumPick.requestCode);
+        com.taltario.up7723.photoalbumshow.PhotoAlbumShowActivity album = Robolectric.buildActivity(com.taltario.up7723.photoalbumshow.PhotoAlbumShowActivity.class, albumPick.intent).setup().get();
+        ListView albumList = album.findViewById(R.id.picker_list);
+        for (int i = 0; i < 6; i++) {
+            albumList.performItemClick(null, i, i);
+        }
+        assertEquals("最多选择5张", latestToast());
+        album.findViewById(R.id.picker_done).performClick();
+        shadowOf(activity).receiveResult(albumPick.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals("5/5", text(activity, R.id.screen_pic_size));
+
+        activity.onActivityResult(300, 301, new Intent().putExtra("desc", "新的介绍"));
+        assertEquals("新的介绍", text(activity, R.id.add_app_desc));
+        activity.findViewById(R.id.add_app_movice_del).performClick();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.add_app_movice_del).getVisibility());
+
+        activity.findViewById(R.id.share_app_commit).performClick();
+        idleUntil(() -> text(activity, R.id.add_app_name).isEmpty());
+        Map<String, String> commit = lastCommit();
+        assertEquals("新的介绍", commit.get("reason"));
+        assertNull(commit.get("videourl"));
+        assertNotNull(commit.get("file:screen_pic[4]"));
+        assertNull(commit.get("file:screen_pic[5]"));
+    }
+
+    // ---------------------------------------------------------------- background submit
+
+    @Test
+    public void backgroundSubmitClosesTheScreenAndFinishesTheUploadLater() throws IOException {
+        server.uploadPartDelayMs = 150;
+        install("com.example.later", "后台游戏", 5, 300_000);
+        ActivityController<AddUpAppActivity> first = Robolectric.buildActivity(AddUpAppActivity.class, start()).setup();
+        AddUpAppActivity activity = first.get();
+        pickApp(activity, "后台游戏");
+        assertTrue(UpLoadManager.getInstance().isUploading());
+        ((TextView) activity.findViewById(R.id.add_app_desc)).setText("后台慢慢传");
+        int commits = server.shareCommits.size();
+        activity.findViewById(R.id.share_app_commit_background).performClick();
+        assertEquals("资源后台上传中，上传完毕您将收到系统消息通知！", latestToast());
+        assertTrue(activity.isFinishing());
+        first.pause().stop().destroy();
+
+        AddUpAppActivity reopened = open(start());
+        assertEquals(android.view.View.VISIBLE, reopened.findViewById(R.id.item_app_info_real).getVisibility());
+        assertEquals("后台游戏", text(reopened, R.id.add_app_name));
+        assertEquals("后台慢慢传", text(reopened, R.id.add_app_desc));
+        reopened.findViewById(R.id.app_delete).performClick();
+        assertEquals("资源上传中，暂不支持修改和删除~", latestToast());
+        assertTrue(UpLoadManager.getInstance().isUploading());
+
+        idleUntil(() -> server.shareCommits.size() == commits + 1 && text(reopened, R.id.add_app_name).isEmpty());
+        Map<String, String> commit = lastCommit();
+        assertEquals("sts/a", commit.get("api"));
+        assertEquals("后台游戏", commit.get("name"));
+        assertEquals("后台慢慢传", commit.get("reason"));
+        assertTrue(server.hasFile(commit.get("md5_value")));
+        assertTrue(started(reopened).contains(".user.ResultPageActivity"));
+        assertNull(UpLoadManager.getInstance().getCurrentModel());
+    }
+
+    // ---------------------------------------------------------------- agreement
+
+    @Test
+    public void agreementComesBeforeTheFirstCommitOnlyWhenTheSettingAsks() throws IOException {
+        ThemeHelper.getInstance(app).setShowSubmitProtocol(true);
+        install("com.example.agree", "协议游戏", 1, 8_000);
+        AddUpAppActivity activity = open(start().putExtra("flag", "1"));
+        pickApp(activity, "协议游戏");
+        waitUploaded(activity);
+        int commits = server.shareCommits.size();
+        activity.findViewById(R.id.share_app_commit).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof dradanor.ProtocolDialog && dialog.isShowing());
+        assertFalse(ThemeHelper.getInstance(app).isShowSubmitProtocol());
+
+        dialog.findViewById(R.id.protocol_agree).performClick();
+        assertEquals("请先阅读并勾选同意协议", latestToast());
+        assertEquals(commits, server.shareCommits.size());
+        ((android.widget.CheckBox) dialog.findViewById(R.id.protocol_check)).setChecked(true);
+        dialog.findViewById(R.id.protocol_agree).performClick();
+        assertFalse(dialog.isShowing());
+        idleUntil(activity::isFinishing);
+        assertEquals(commits + 1, server.shareCommits.size());
+    }
 }
