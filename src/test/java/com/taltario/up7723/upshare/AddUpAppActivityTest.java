@@ -168,11 +168,15 @@ public class AddUpAppActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** An upload listener that runs action on the named callback only. */
+    /** An upload listener that runs action on the named callback only (on every callback, with its name last, for null). */
     private static UploadListener recorder(String method, java.util.function.Consumer<Object[]> action) {
         return (UploadListener) Proxy.newProxyInstance(UploadListener.class.getClassLoader(), new Class<?>[]{UploadListener.class}, (proxy, m, args) -> {
             if (m.getName().equals(method)) {
                 action.accept(args);
+            } else if (method == null && m.getDeclaringClass() == UploadListener.class) {
+                List<Object> named = new ArrayList<>(args == null ? List.of() : java.util.Arrays.asList(args));
+                named.add(m.getName());
+                action.accept(named.toArray());
             }
             return m.getName().equals("equals") ? proxy == args[0] : null;
         });
@@ -481,5 +485,62 @@ public class AddUpAppActivityTest {
         assertFalse(dialog.isShowing());
         idleUntil(activity::isFinishing);
         assertEquals(commits + 1, server.shareCommits.size());
+    }
+
+    // ---------------------------------------------------------------- upload rules
+
+    @Test
+    public void aPackageTheServerHoldsIsNotUploadedAgain() throws IOException {
+        install("com.example.twice", "重复游戏", 1, 90_000);
+        AddUpAppActivity activity = open(start());
+        pickApp(activity, "重复游戏");
+        waitUploaded(activity);
+        activity.findViewById(R.id.app_delete).performClick();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.item_add_app).getVisibility());
+
+        List<String> events = new ArrayList<>();
+        UpLoadManager.getInstance().addListener(recorder(null, args -> events.add((String) args[args.length - 1])));
+        controllers.get(0).pause().resume();
+        pickApp(activity, "重复游戏");
+        waitUploaded(activity);
+        assertEquals("100%  上传完成 ", text(activity, R.id.progressbartext));
+        assertTrue(events.toString(), events.contains("onNoUploadEnd") && !events.contains("onTokenSuccess") && !events.contains("onProgress"));
+    }
+
+    @Test
+    public void deletingTheAppStopsItsUpload() throws IOException {
+        server.uploadPartDelayMs = 100;
+        File apk = install("com.example.dropped", "删掉的游戏", 1, 400_000);
+        AddUpAppActivity activity = open(start());
+        pickApp(activity, "删掉的游戏");
+        activity.findViewById(R.id.app_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_commit).performClick();
+        assertFalse(UpLoadManager.getInstance().isUploading());
+        assertNull(UpLoadManager.getInstance().getCurrentModel());
+
+        long end = System.currentTimeMillis() + 1_500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("0%", text(activity, R.id.progressbartext));
+        assertFalse(server.hasFile(GameFileUtils.getFileMd5(apk)));
+    }
+
+    @Test
+    public void aFailedUploadFailsTheWaitingBackgroundSubmitAndUnlocksTheForm() {
+        List<String> failures = new ArrayList<>();
+        UploadModel model = new UploadModel();
+        model.setSourceDir(new File(app.getCacheDir(), "gone.apk").getPath());
+        model.setState(com.taltario.up7723.http.upload.UpLoadState.START);
+        UpLoadManager manager = UpLoadManager.getInstance();
+        manager.addListener(recorder("onSubmitFailed", args -> failures.add((String) args[1])));
+        manager.startUpload(model);
+        manager.submit(model, new ArrayList<>());
+        assertEquals(1, model.getIsBackup());
+
+        idleUntil(() -> !manager.isUploading());
+        assertEquals(com.taltario.up7723.http.upload.UpLoadState.FAILED, model.getState());
+        assertEquals(List.of("资源上传失败，请重新上传"), failures);
+        assertEquals(0, model.getIsBackup());
     }
 }
