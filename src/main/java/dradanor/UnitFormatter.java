@@ -5,8 +5,8 @@ public class UnitFormatter {
 	static{
 		units = new String[3];
 		units[0] = "";
-		units[1] = "";
-		units[2] = "";
+		units[1] = "万";
+		units[2] = "亿";
 	}
 	
 	public static String format(final long v){

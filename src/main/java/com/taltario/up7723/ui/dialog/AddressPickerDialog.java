@@ -119,14 +119,14 @@ public class AddressPickerDialog extends Dialog implements OnWheelChangedListene
 
 	private void updateDistrict() {
 		int pCurrent = cityWheel.getCurrentItem();
-		currentCity = citiesByProvince.get(currentProvince)[pCurrent];
+		currentCity = citiesByProvince.containsKey(currentProvince) ? citiesByProvince.get(currentProvince)[pCurrent] : "";
 		String[] areas = districtsByCity.get(currentCity);
-		if (areas == null) {
+		if (areas == null || areas.length == 0) {
 			areas = new String[] { "" };
 		}
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this.getContext(), areas));
 		districtWheel.setCurrentItem(0);
-		currentDistrict = districtsByCity.get(currentCity)[0];
+		currentDistrict = areas[0];
 	}
 
 	private void updateCity() {

@@ -1,0 +1,6 @@
+package dradanor;
+
+public interface FlagProvider {
+
+    boolean isEnabled();
+}
