@@ -104,6 +104,25 @@ public class StubServer {
 
     static class Data {
         List<Game> games;
+        @SerializedName("game_tags")
+        List<GameTag> gameTags;
+        @SerializedName("game_hot")
+        Map<String, Integer> gameHot;
+        @SerializedName("moderator_tasks")
+        List<ModeratorTask> moderatorTasks;
+    }
+
+    /** A game tag of data.json. */
+    static class GameTag {
+        int id;
+        String name;
+    }
+
+    /** A task of the moderator application. */
+    static class ModeratorTask {
+        int id;
+        String title;
+        String content;
     }
 
     /** The JSON reply envelope. */
@@ -120,6 +139,7 @@ public class StubServer {
     }
 
     private final HttpServer server;
+    private final Data data;
     private final ExecutorService executor;
     private final Map<Integer, Game> games = new LinkedHashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -129,6 +149,7 @@ public class StubServer {
     private StubServer(HttpServer server, ExecutorService executor, Data data) {
         this.server = server;
         this.executor = executor;
+        this.data = data;
         for (Game g : data.games) {
             games.put(g.id, g);
         }
@@ -207,6 +228,11 @@ public class StubServer {
         routes.put("/game/gapz", this::handleDiffCheck);
         routes.put("/tj/cod", this::handleStatistics);
         routes.put("/game/ggum", this::handleBookingPopup);
+        routes.put("/game/gl", this::handleGameList);
+        routes.put("/game/gtg", this::handleGameTags);
+        routes.put("/moderator/gmt", this::handleModeratorTasks);
+        routes.put("/moderator/am", this::handleModeratorApply);
+        routes.put("/bbs/sa", this::handleForumVote);
     }
 
     private void dispatch(HttpExchange exchange) {
@@ -680,6 +706,158 @@ public class StubServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("booking_game", list);
         req.sendJson(200, "", data);
+    }
+
+    // ---------------------------------------------------------------- game list, moderator, forum votes
+
+    private static int intParam(Request req, String name, int def) {
+        try {
+            return Integer.parseInt(req.param(name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** Games filtered by size class (5: under 200M, 6: 200-500M, 7: over 500M), ordered (1 newest, 2 hottest, else data order), paged. */
+    private void handleGameList(Request req) throws IOException {
+        int size = intParam(req, "size", 0);
+        int order = intParam(req, "order", 3);
+        int page = Math.max(1, intParam(req, "page", 1));
+        int rows = Math.max(1, intParam(req, "list_rows", 20));
+        long mb = 1024L * 1024;
+        List<Game> list = new ArrayList<>();
+        for (Game g : games.values()) {
+            if ((size == 5 && g.size >= 200 * mb) || (size == 6 && (g.size < 200 * mb || g.size > 500 * mb))
+                    || (size == 7 && g.size <= 500 * mb)) {
+                continue;
+            }
+            list.add(g);
+        }
+        Map<String, Integer> hot = data.gameHot == null ? Collections.emptyMap() : data.gameHot;
+        if (order == 1) {
+            list.sort((a, b) -> Integer.compare(b.id, a.id));
+        } else if (order == 2) {
+            list.sort((a, b) -> Integer.compare(hot.getOrDefault(String.valueOf(b.id), 0), hot.getOrDefault(String.valueOf(a.id), 0)));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = (page - 1) * rows; i < Math.min(list.size(), page * rows); i++) {
+            Game g = list.get(i);
+            Map<String, Object> game = new LinkedHashMap<>();
+            game.put("id", String.valueOf(g.id));
+            game.put("simple_name", g.name);
+            game.put("apk_pkg", g.apkPkg);
+            game.put("version", g.versionName);
+            game.put("versionCode", g.versionCode);
+            game.put("size", String.valueOf(g.size));
+            game.put("down_total", String.valueOf(hot.getOrDefault(String.valueOf(g.id), 0)));
+            out.add(game);
+        }
+        req.sendJson(200, "", out);
+    }
+
+    private void handleGameTags(Request req) throws IOException {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (data.gameTags != null) {
+            for (GameTag t : data.gameTags) {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("id", t.id);
+                tag.put("is_check", 0);
+                tag.put("name", t.name);
+                out.add(tag);
+            }
+        }
+        req.sendJson(200, "", out);
+    }
+
+    /** Task states by "uid/game_id": task id to finish (0/1), and whether the application was made. */
+    private final Map<String, Map<Integer, Integer>> moderatorStates = new ConcurrentHashMap<>();
+    private final Set<String> moderatorApplied = ConcurrentHashMap.newKeySet();
+
+    private Map<String, Object> moderatorReply(String key) {
+        Map<Integer, Integer> state = moderatorStates.getOrDefault(key, Collections.emptyMap());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ModeratorTask t : data.moderatorTasks == null ? Collections.<ModeratorTask>emptyList() : data.moderatorTasks) {
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("id", t.id);
+            task.put("title", t.title);
+            task.put("content", t.content);
+            task.put("is_finish", state.getOrDefault(t.id, 0));
+            list.add(task);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("status", moderatorApplied.contains(key) ? 1 : 0);
+        reply.put("list", list);
+        return reply;
+    }
+
+    private void handleModeratorTasks(Request req) throws IOException {
+        String uid = req.param("uid");
+        String gameId = req.param("game_id");
+        if (uid == null || uid.isEmpty() || gameId == null || gameId.isEmpty()) {
+            req.sendJson(400, "参数错误", null);
+            return;
+        }
+        req.sendJson(200, "", moderatorReply(uid + "/" + gameId));
+    }
+
+    /** Records the task states ({"id":finish,...}); the application is made once every task is finished. */
+    private void handleModeratorApply(Request req) throws IOException {
+        String uid = req.param("uid");
+        String gameId = req.param("game_id");
+        JsonObject status;
+        try {
+            status = JsonParser.parseString(String.valueOf(req.param("task_status"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            req.sendJson(400, "任务状态格式错误", null);
+            return;
+        }
+        if (uid == null || uid.isEmpty() || gameId == null || gameId.isEmpty()) {
+            req.sendJson(400, "请先登录", null);
+            return;
+        }
+        String key = uid + "/" + gameId;
+        Map<Integer, Integer> state = moderatorStates.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
+        for (Map.Entry<String, JsonElement> e : status.entrySet()) {
+            state.put(Integer.parseInt(e.getKey()), e.getValue().getAsInt());
+        }
+        for (ModeratorTask t : data.moderatorTasks) {
+            if (state.getOrDefault(t.id, 0) != 1) {
+                req.sendJson(400, "还有任务未完成", null);
+                return;
+            }
+        }
+        moderatorApplied.add(key);
+        req.sendJson(200, "申请已提交", moderatorReply(key));
+    }
+
+    /** Votes by "uid/tid/pid": a vote is added ("1") or, given again, taken back ("0"). */
+    private final Set<String> forumVotes = ConcurrentHashMap.newKeySet();
+
+    private void handleForumVote(Request req) throws IOException {
+        String uid = req.param("uid");
+        String tid = req.param("tid");
+        if (uid == null || uid.isEmpty()) {
+            req.sendJson(401, "请先登录", null);
+            return;
+        }
+        if (tid == null || tid.isEmpty()) {
+            req.sendJson(400, "参数错误", null);
+            return;
+        }
+        String pid = req.param("pid") == null ? "" : req.param("pid");
+        boolean thread = "recommend".equals(req.param("action"));
+        if (thread != pid.isEmpty()) {
+            req.sendJson(400, "参数错误", null);
+            return;
+        }
+        String key = uid + "/" + tid + "/" + pid;
+        boolean added = forumVotes.add(key);
+        if (!added) {
+            forumVotes.remove(key);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("data", added ? "1" : "0");
+        req.sendJson(200, "", reply);
     }
 
     // ---------------------------------------------------------------- package bytes

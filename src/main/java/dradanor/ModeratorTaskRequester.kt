@@ -56,7 +56,7 @@ class ModeratorTaskRequester(var activity: Activity) {
         }
         params["task_status"] = taskStatus
         val type: Type = TaskStatusTypeToken().type
-        HttpClient.postRequest(activity, url, params, TaskStatusResponseHandler(callback, activity, type))
+        HttpClient.post(activity, url, params, TaskStatusResponseHandler(callback, activity, type))
     }
 
     /**
@@ -68,7 +68,7 @@ class ModeratorTaskRequester(var activity: Activity) {
         params["uid"] = uId
         params["game_id"] = gameId
         val type: Type = TaskListTypeToken().type
-        HttpClient.getRequest(activity, url, params, TaskListResponseHandler(callback, activity, type))
+        HttpClient.get(activity, url, params, TaskListResponseHandler(callback, activity, type))
     }
 
     private class TaskStatusResponseHandler(

@@ -10,4 +10,9 @@ public class ServiceInterface {
     public static final String game_gapz = "game/gapz";
     public static final String tj_cod = "tj/cod";
     public static final String game_ggum = "game/ggum";
+    public static final String moderator_gmt = "moderator/gmt";
+    public static final String moderator_am = "moderator/am";
+    public static final String game_gl = "game/gl";
+    public static final String game_gtg = "game/gtg";
+    public static final String bbs_sa = "bbs/sa";
 }
