@@ -77,7 +77,7 @@ public class ForumSubjectAdapter extends BaseListAdapter<ForumSubjectBean, Forum
 					text.setText(tag.getTag());
 					// Color.parseColor throws IllegalArgumentException for a color string it
 					// cannot parse.
-					text.setBackgroundDrawable(AppUtils.createRoundDrawable(Color.parseColor(tag.getColor()),
+					text.setBackgroundDrawable(AppUtils.createRoundedDrawable(Color.parseColor(tag.getColor()),
 							DensityUtils.dp2px(mActivity, 2)));
 					text.setPadding(DensityUtils.dp2px(mActivity, 3), DensityUtils.dp2px(mActivity, 1),
 							DensityUtils.dp2px(mActivity, 3), DensityUtils.dp2px(mActivity, 1));
@@ -97,7 +97,7 @@ public class ForumSubjectAdapter extends BaseListAdapter<ForumSubjectBean, Forum
 	}
 
 	@Override
-	protected void bindItem(SubjectViewHolder holder, int position) {
+	protected void bindViewHolder(SubjectViewHolder holder, int position) {
 		holder.bind(getItemSafely(position), position);
 	}
 

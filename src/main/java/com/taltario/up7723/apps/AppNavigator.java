@@ -46,4 +46,17 @@ public class AppNavigator {
         intent.putExtra(EXTRA_TAB, tab);
         activity.startActivity(intent);
     }
+
+    /**
+     * 论坛主题详情；toComment 为 true 时直接到评论，position 为主题在来源列表中的位置
+     */
+    public static void startForumTopicDetail(Activity activity, String tid, String fid, boolean toComment, int position) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.forum.versions3.SubjectDetailActivity");
+        intent.putExtra("tid", tid);
+        intent.putExtra("fid", fid);
+        intent.putExtra("to_comment", toComment);
+        intent.putExtra("position", position);
+        activity.startActivity(intent);
+    }
 }
