@@ -16,4 +16,9 @@ public class ServiceInterface {
     public static final String up_token = "up/token";
     public static final String up_part = "up/part";
     public static final String up_complete = "up/complete";
+    public static final String moderator_gmt = "moderator/gmt";
+    public static final String moderator_am = "moderator/am";
+    public static final String game_gl = "game/gl";
+    public static final String game_gtg = "game/gtg";
+    public static final String bbs_sa = "bbs/sa";
 }
