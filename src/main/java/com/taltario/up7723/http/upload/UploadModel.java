@@ -71,10 +71,6 @@ public class UploadModel {
         this.time = time;
     }
 
-    public String getSourceId() {
-        return sourceId;
-    }
-
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
     }
@@ -231,16 +227,8 @@ public class UploadModel {
         this.videoState = videoState;
     }
 
-    public long getVideoSize() {
-        return videoSize;
-    }
-
     public void setVideoSize(long videoSize) {
         this.videoSize = videoSize;
-    }
-
-    public int getVideoDuration() {
-        return videoDuration;
     }
 
     public void setVideoDuration(int videoDuration) {
@@ -261,10 +249,6 @@ public class UploadModel {
 
     public void setVideoThumbPath(String videoThumbPath) {
         this.videoThumbPath = videoThumbPath;
-    }
-
-    public String getVideoTitle() {
-        return videoTitle;
     }
 
     public void setVideoTitle(String videoTitle) {
