@@ -1,0 +1,7 @@
+package dradanor;
+
+/**
+ * 版主申请页的数据
+ */
+public class ModeratorViewModel {
+}
