@@ -196,11 +196,11 @@ public class GameDetailBinding extends ActivityDetailGameCommonBinding {
         // Each included binding is attached as contained, so its rebinds are driven through this
         // binding.
         setContainedBinding(this.bottom);
-        this.detailRoot.setTag(null);
+        this.gameDetailContentView1.setTag(null);
         setContainedBinding(this.header);
         setContainedBinding(this.installTypeChoiceLy);
         setContainedBinding(this.titleBar);
-        this.headerLayout.setTag(null);
+        this.topViewLayout.setTag(null);
         setRootTag(view);
         // Runs last so every field and contained binding is set before the first rebind is
         // requested.

@@ -50,8 +50,8 @@ public class GameInfoBinding extends ItemGameDialogBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 8 is the same id that setVariable accepts for gameInfo.
-        notifyPropertyChanged(8);
+        // 22 is the same id that setVariable accepts for gameInfo.
+        notifyPropertyChanged(22);
         super.requestRebind();
     }
 
@@ -136,8 +136,8 @@ public class GameInfoBinding extends ItemGameDialogBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Any other id returns false. A wrong type for id 8 throws ClassCastException.
-        if (8 == variableId) {
+        // Any other id returns false. A wrong type for id 22 throws ClassCastException.
+        if (22 == variableId) {
             setGameInfo((GameInfoBean) variable);
         }
         else {

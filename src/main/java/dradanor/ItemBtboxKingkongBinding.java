@@ -64,13 +64,13 @@ public abstract class ItemBtboxKingkongBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemBtboxKingkongBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateAttached(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static ItemBtboxKingkongBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemBtboxKingkongBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ItemBtboxKingkongBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With a non-null root and attachToRoot false, root only provides layout parameters.
         return (ItemBtboxKingkongBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_btbox_kingkong, root, attachToRoot, component);
     }
@@ -82,11 +82,11 @@ public abstract class ItemBtboxKingkongBinding extends ViewDataBinding {
     }
 
     public static ItemBtboxKingkongBinding bind(@NonNull View view) {
-        return bindComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemBtboxKingkongBinding bindComponent(@NonNull View view, @Nullable Object component) {
+    public static ItemBtboxKingkongBinding bind(@NonNull View view, @Nullable Object component) {
         // view must be the root of item_btbox_kingkong for the cast to hold.
         return (ItemBtboxKingkongBinding) ViewDataBinding.bind(component, view, R.layout.item_btbox_kingkong);
     }

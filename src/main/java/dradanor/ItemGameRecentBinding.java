@@ -81,13 +81,13 @@ public abstract class ItemGameRecentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemGameRecentBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateAttached(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static ItemGameRecentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemGameRecentBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ItemGameRecentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (ItemGameRecentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_game_recent, root, attachToRoot, component);
     }
 
@@ -95,16 +95,16 @@ public abstract class ItemGameRecentBinding extends ViewDataBinding {
     @NonNull
     public static ItemGameRecentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the row root's layout_ attributes are dropped. For list rows,
-        // inflateAttached(inflater, parent, false) keeps them.
+        // inflate(inflater, parent, false) keeps them.
         return (ItemGameRecentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_game_recent, null, false, component);
     }
 
     public static ItemGameRecentBinding bind(@NonNull View view) {
-        return bindComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemGameRecentBinding bindComponent(@NonNull View view, @Nullable Object component) {
+    public static ItemGameRecentBinding bind(@NonNull View view, @Nullable Object component) {
         return (ItemGameRecentBinding) ViewDataBinding.bind(component, view, R.layout.item_game_recent);
     }
 }

@@ -43,15 +43,15 @@ public abstract class ItemSpecialBannerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemSpecialBannerBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ItemSpecialBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Passing root with attachToRoot false applies root's layout parameters without adding the
         // view.
-        return inflateAttached(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemSpecialBannerBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ItemSpecialBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (ItemSpecialBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_special_banner, root, attachToRoot, component);
     }
 
@@ -63,11 +63,11 @@ public abstract class ItemSpecialBannerBinding extends ViewDataBinding {
     }
 
     public static ItemSpecialBannerBinding bind(@NonNull View view) {
-        return bindComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemSpecialBannerBinding bindComponent(@NonNull View view, @Nullable Object component) {
+    public static ItemSpecialBannerBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast requires view to be this layout's root, and a binding of another layout fails
         // it.
         return (ItemSpecialBannerBinding) ViewDataBinding.bind(component, view, R.layout.item_special_banner);

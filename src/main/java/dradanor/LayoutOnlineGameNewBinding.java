@@ -46,15 +46,15 @@ public abstract class LayoutOnlineGameNewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutOnlineGameNewBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static LayoutOnlineGameNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with DataBindingUtil's default component. The deprecated overload takes the
         // component explicitly.
-        return inflateAttached(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutOnlineGameNewBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static LayoutOnlineGameNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (LayoutOnlineGameNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_online_game_new, root, attachToRoot, component);
     }
 
@@ -65,11 +65,11 @@ public abstract class LayoutOnlineGameNewBinding extends ViewDataBinding {
     }
 
     public static LayoutOnlineGameNewBinding bind(@NonNull View view) {
-        return bindComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LayoutOnlineGameNewBinding bindComponent(@NonNull View view, @Nullable Object component) {
+    public static LayoutOnlineGameNewBinding bind(@NonNull View view, @Nullable Object component) {
         // The returned binding is cast to this type, so view has to be the root of
         // layout_online_game_new.
         return (LayoutOnlineGameNewBinding) ViewDataBinding.bind(component, view, R.layout.layout_online_game_new);

@@ -44,16 +44,16 @@ class ModeratorTaskViewBinder(activity: Activity, viewmodel: ModeratorViewModel)
             parent,
             false
         )
-        // R.layout.item_applymoderator must generate ItemApplyModeratorBinding, or this cast
+        // R.layout.item_applymoderator must generate ItemApplymoderatorBinding, or this cast
         // throws ClassCastException.
-        return ModeratorTaskViewHolder(binding as ItemApplyModeratorBinding)
+        return ModeratorTaskViewHolder(binding as ItemApplymoderatorBinding)
     }
 
 
     class ModeratorTaskViewHolder : RecyclerView.ViewHolder {
-        var moderatorBinding: ItemApplyModeratorBinding? = null
+        var moderatorBinding: ItemApplymoderatorBinding? = null
 
-        constructor(binding: ItemApplyModeratorBinding) : super(binding.getRoot()) {
+        constructor(binding: ItemApplymoderatorBinding) : super(binding.getRoot()) {
             this.moderatorBinding = binding
         }
 

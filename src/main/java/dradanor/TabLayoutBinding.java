@@ -84,7 +84,7 @@ public class TabLayoutBinding extends ActivityModifierhostBinding {
         super(dataBindingComponent, view, 0, (RelativeLayout) objArr[0], (DefaultLoadingView) objArr[7], (LinearLayout) objArr[3], (LinearLayout) objArr[4], (FrameLayout) objArr[2], (TabHost) objArr[1], (TabWidget) objArr[6], (RelativeLayout) objArr[5]);
         // -1 marks everything dirty until invalidateAll sets it to 1.
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.content.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

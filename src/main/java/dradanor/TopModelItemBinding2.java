@@ -57,7 +57,7 @@ public class TopModelItemBinding2 extends ItemBtboxKingkongBinding implements Cl
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TopModelBean topModelBean = this.mTopModel;
+        TopModelBean topModelBean = this.topModel;
         String str2 = null;
         // Bit 1 means topModel changed and bit 2 means full rebind; mask 3 catches either. With a
         // null model, name and icon stay null, which clears both views.
@@ -69,8 +69,8 @@ public class TopModelItemBinding2 extends ItemBtboxKingkongBinding implements Cl
             str = topModelBean.icon;
         }
         if (j2 != 0) {
-            DraftBoxBean.loadImage(this.ivIcon, str);
-            TextViewBindingAdapter.setText(this.tvName, str2);
+            DraftBoxBean.loadImage(this.headerHomeImagePic, str);
+            TextViewBindingAdapter.setText(this.headerHomeTextName, str2);
         }
         // The listener is set only on a full rebind because mCallback1 never changes after
         // construction.
@@ -98,7 +98,7 @@ public class TopModelItemBinding2 extends ItemBtboxKingkongBinding implements Cl
 
     @Override // dradanor.ClickHandler.ItemClickCallback
     public final void onClick(int i, View view) {
-        TopModelBean topModelBean = this.mTopModel;
+        TopModelBean topModelBean = this.topModel;
         if (topModelBean != null) {
             topModelBean.itemClick(view);
         }
@@ -107,8 +107,8 @@ public class TopModelItemBinding2 extends ItemBtboxKingkongBinding implements Cl
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int i, @Nullable Object obj) {
         boolean z = true;
-        // Variable id 1 is topModel; other ids are rejected with false.
-        if (1 != i) {
+        // Variable id 24 is topModel; other ids are rejected with false.
+        if (24 != i) {
             z = false;
         } else {
             setTopModel((TopModelBean) obj);
@@ -119,8 +119,8 @@ public class TopModelItemBinding2 extends ItemBtboxKingkongBinding implements Cl
     private TopModelItemBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (CircleImageView) objArr[1], (TextView) objArr[2], (LinearLayout) objArr[4], (LinearLayout) objArr[3], (LinearLayout) objArr[5]);
         this.mDirtyFlags = -1L;
-        this.ivIcon.setTag(null);
-        this.tvName.setTag(null);
+        this.headerHomeImagePic.setTag(null);
+        this.headerHomeTextName.setTag(null);
         LinearLayout linearLayout = (LinearLayout) objArr[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
@@ -134,12 +134,12 @@ public class TopModelItemBinding2 extends ItemBtboxKingkongBinding implements Cl
     @Override // dradanor.ItemBtboxKingkongBinding
     public void setTopModel(@Nullable TopModelBean topModelBean) {
         // Stored before marking bit 1 so the next executeBindings reads the new model.
-        // notifyPropertyChanged(1) tells observers of variable id 1.
-        this.mTopModel = topModelBean;
+        // notifyPropertyChanged(24) tells observers of variable id 24.
+        this.topModel = topModelBean;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(24);
         super.requestRebind();
     }
 }

@@ -826,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // SparseArray.get returns null for an id it does not hold. Callers therefore get null, not an
-    // exception, for any id outside 0 through 19.
+    // exception, for any id outside 0 through 24.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -850,13 +850,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * The capacity of 20 matches the ids 0 through 19 put below.
+     * The capacity of 25 matches the ids 0 through 24 put below.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(20);
+    static final SparseArray<String> sKeys = new SparseArray<String>(25);
 
     static {
-      // Id 0 maps to "_all". The remaining ids follow in alphabetical order of their names, for
-      // example 8 -> "game" and 14 -> "name". A name added in the middle shifts every later id.
+      // Id 0 maps to "_all". Ids 1 to 19 follow in alphabetical order of their names, for
+      // example 8 -> "game" and 14 -> "name". Ids 20 to 24 came later and follow on, in the same
+      // order among themselves, so no earlier id shifts. They must match com.taltario.up7723.BR.
       sKeys.put(0, "_all");
       sKeys.put(1, "bean");
       sKeys.put(2, "check");
@@ -877,6 +878,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(17, "viewmode");
       sKeys.put(18, "viewmodel");
       sKeys.put(19, "visiable");
+      sKeys.put(20, "archiveInfo");
+      sKeys.put(21, "detailData");
+      sKeys.put(22, "gameInfo");
+      sKeys.put(23, "recentGameModel");
+      sKeys.put(24, "topModel");
     }
   }
 
