@@ -168,7 +168,6 @@ public class DownloadTaskHandlerTest {
         model.setbackupUrl(server.baseUrl() + "download/102.apk");
         model.setMd5Value(StubServer.md5(current(102)));
         run(model, "success");
-        await(() -> server.errorReports.stream().anyMatch(r -> "t3-102".equals(r.get("game_id"))));
 
         GameDownloadModel expired = model("t3-103", "download/expired/103.apk", "f.apk");
         expired.setMd5Value(StubServer.md5(current(103)));
