@@ -104,6 +104,16 @@ public class StubServer {
 
     static class Data {
         List<Game> games;
+        @SerializedName("app_update")
+        Game appUpdate;
+        List<Notice> notices;
+    }
+
+    /** A notice shown when a game is opened; game_id 0 is shown for every game. */
+    static class Notice {
+        @SerializedName("game_id")
+        int gameId;
+        String text;
     }
 
     /** The JSON reply envelope. */
@@ -129,6 +139,8 @@ public class StubServer {
     private StubServer(HttpServer server, ExecutorService executor, Data data) {
         this.server = server;
         this.executor = executor;
+        this.appUpdate = data.appUpdate;
+        this.notices = data.notices == null ? Collections.emptyList() : data.notices;
         for (Game g : data.games) {
             games.put(g.id, g);
         }
@@ -207,6 +219,8 @@ public class StubServer {
         routes.put("/game/gapz", this::handleDiffCheck);
         routes.put("/tj/cod", this::handleStatistics);
         routes.put("/game/ggum", this::handleBookingPopup);
+        routes.put("/update/", this::handleAppUpdate);
+        routes.put("/game/ug", this::handleGameNotice);
     }
 
     private void dispatch(HttpExchange exchange) {
@@ -680,6 +694,46 @@ public class StubServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("booking_game", list);
         req.sendJson(200, "", data);
+    }
+
+    // ---------------------------------------------------------------- self-update and game notices
+
+    private final Game appUpdate;
+    private final List<Notice> notices;
+
+    /** The app's own update package: /update/7723_{version_name}[_{digest}].apk, for the version in data.json. */
+    private void handleAppUpdate(Request req) throws IOException {
+        if (!req.isGet()) {
+            req.sendJson(405, "不支持的请求方法", null);
+            return;
+        }
+        String file = req.path.substring("/update/".length());
+        String prefix = appUpdate == null ? null : "7723_" + appUpdate.versionName;
+        if (prefix == null || !file.endsWith(".apk")
+                || !(file.equals(prefix + ".apk") || file.startsWith(prefix + "_"))) {
+            req.sendJson(404, "文件不存在", null);
+            return;
+        }
+        byte[] bytes = packageCache.computeIfAbsent("app:" + appUpdate.versionCode, k -> generate(appUpdate, appUpdate.versionCode));
+        sendPackage(req, bytes, APK_TYPE, true);
+    }
+
+    /** Notices for the game opened (game_id), after the ones for every game. */
+    private void handleGameNotice(Request req) throws IOException {
+        String id = req.param("game_id");
+        int gameId = id != null && id.matches("\\d+") ? Integer.parseInt(id) : 0;
+        List<String> list = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.gameId == 0) {
+                list.add(n.text);
+            }
+        }
+        for (Notice n : notices) {
+            if (gameId != 0 && n.gameId == gameId) {
+                list.add(n.text);
+            }
+        }
+        req.sendJson(200, "", list);
     }
 
     // ---------------------------------------------------------------- package bytes

@@ -13,6 +13,7 @@ public class AppCacheStore {
     public static final String KEY_STATISTICS_PENDING = "statistics_pending";
     public static final String KEY_STATISTICS_CACHE = "statistics_cache";
     public static final String KEY_UPDATE_LIST = "update_list";
+    public static final String KEY_UPDATE_DOWNLOADED = "update_downloaded_";
 
     private final SharedPreferences preferences;
 

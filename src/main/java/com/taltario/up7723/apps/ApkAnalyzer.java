@@ -72,6 +72,14 @@ public class ApkAnalyzer {
     }
 
     /**
+     * 本应用的版本名，取不到时为空串
+     */
+    public String getAppVersion(Context context) {
+        PackageInfo info = getPackageInfo(context, context.getPackageName());
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /**
      * 已安装的版本号，未安装返回 -1
      */
     public int getVersionCode(Context context, String packageName) {

@@ -13,6 +13,7 @@ import com.taltario.up7723.game.bean.GameInfoBean;
 public class AppNavigator {
     public static final String EXTRA_GAME_ID = "game_id";
     public static final String EXTRA_TAB = "tab";
+    public static final String EXTRA_UP_STYLE = "up_style";
 
     public static void openGameDetail(Activity activity, String gameId, int tab) {
         Intent intent = new Intent();
@@ -44,6 +45,27 @@ public class AppNavigator {
         Intent intent = new Intent();
         intent.setClassName(activity, "com.taltario.up7723.game.MyGamesActivity");
         intent.putExtra(EXTRA_TAB, tab);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 游戏详情；upStyle 为详情页的样式
+     */
+    public static void startGameDetail(Activity activity, String gameId, int upStyle) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra(EXTRA_UP_STYLE, upStyle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 用户分享的资源（UP 资源）详情
+     */
+    public static void startUpDetail(Activity activity, String upId) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.upshare.UpResourceDetailActivity");
+        intent.putExtra("id", upId);
         activity.startActivity(intent);
     }
 }

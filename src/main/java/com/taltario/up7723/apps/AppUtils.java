@@ -2675,6 +2675,16 @@ public class AppUtils {
         return true;
     }
 
+    /**
+     * 渠道包的游戏 id 为“游戏id_渠道包id”，与下载记录一致；没有渠道包时就是游戏 id
+     */
+    public static String buildGameId(String gameId, String channelPkgId) {
+        if (TextUtils.isEmpty(channelPkgId) || gameId == null || gameId.endsWith("_" + channelPkgId)) {
+            return gameId;
+        }
+        return gameId + "_" + channelPkgId;
+    }
+
     public static void reportError(Context application, Throwable th) {
         MobclickAgent.reportError(application, th);
     }

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import dradanor.AppCacheStore;
@@ -85,9 +86,10 @@ public class UpdateAppIntentService extends JobIntentService {
      * 注册广播
      */
     private void registerUiReceiver() {
+        if (receiver != null) return;
         receiver = new UpdateUIReceiver();
         IntentFilter filter = new IntentFilter("com.taltario.up7723.updateUI");
-        registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         LogUtil.d("UpdateView", "创建广播");
     }
 
@@ -121,7 +123,7 @@ public class UpdateAppIntentService extends JobIntentService {
             nm.notify(1, notification);
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.reportException(this, e);
+            AppUtils.reportError(this, e);
         }
     }
 
@@ -226,7 +228,7 @@ public class UpdateAppIntentService extends JobIntentService {
             downloadApk(updateBean.getUrl());
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.reportException(this, e);
+            AppUtils.reportError(this, e);
         }
     }
 

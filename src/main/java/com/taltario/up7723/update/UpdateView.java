@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import dradanor.ToastUtil;
@@ -140,13 +141,13 @@ public class UpdateView extends FrameLayout {
         if (file != null && !file.exists()) {
             ToastUtil.show("文件不存在");
         } else {
-            LogUtil.logDebug(TAG, "是否有读写权限---读 "+ PermissionUtils.checkPermission((Activity) context, 7)+" ---- 写 ="+PermissionUtils.checkPermission((Activity) context, 1));
+            LogUtil.debug(TAG, "是否有读写权限---读 "+ PermissionUtils.hasPermission(context, 7)+" ---- 写 ="+PermissionUtils.hasPermission(context, 1));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
                 Uri apkUri =
                         FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-                LogUtil.logDebug(TAG, apkUri.getPath()+"------安装apkUri="+apkUri+" ==="+context.getPackageName() + ".fileprovider");
+                LogUtil.debug(TAG, apkUri.getPath()+"------安装apkUri="+apkUri+" ==="+context.getPackageName() + ".fileprovider");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
@@ -162,7 +163,7 @@ public class UpdateView extends FrameLayout {
     private void registerUiReceiver() {
         receiver = new UIReceiver();
         IntentFilter intentFilter = new IntentFilter("com.taltario.up7723.updateUI");
-        context.registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public class UIReceiver extends BroadcastReceiver {
@@ -251,7 +252,7 @@ public class UpdateView extends FrameLayout {
         if (state != 0) return;
         state = 1;
         File file = "mounted".equals(Environment.getExternalStorageState()) ? context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) : context.getFilesDir();
-        LogUtil.logDebug(TAG, file.getAbsolutePath() + " -----");
+        LogUtil.debug(TAG, file.getAbsolutePath() + " -----");
         apkFile = new File(file.getPath(), apkName);
         if (apkFile.exists()) {
             apkFile.delete();

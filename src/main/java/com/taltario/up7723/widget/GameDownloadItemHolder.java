@@ -104,7 +104,7 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
         }
         //设置头
         if(position==0||(gameInfo.getDownload_manager_type()!= adapter.getItemData(position - 1).getDownload_manager_type())){
-            topContent.setVisibility(View.GONE);
+            topContent.setVisibility(View.VISIBLE);
             // Only the first row of a download_manager_type group writes the header text with the
             // task count.
             tipText.setText("我的游戏(" + gameInfo.getTask_count() + ")");
@@ -114,12 +114,12 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
         ImageLoader.with(activity).load(gameInfo.getNewicon()).error(R.drawable.icon_logo_gray).placeholder(R.drawable.icon_logo_gray).into(gameIcon);
         nameText.setText(gameInfo.getSimple_name());
         nameText.getPaint().setFakeBoldText(true);
-        stateText.setText(gameInfo.getSize());
+        sizeText.setText(gameInfo.getSize());
         // A null version falls back to versionCode.
         if (gameInfo.getVersion() == null) {
-            sizeText.setText("版本：" + gameInfo.getVersionCode());
+            stateText.setText("版本：" + gameInfo.getVersionCode());
         } else {
-            sizeText.setText("版本:" + gameInfo.getVersion());
+            stateText.setText("版本:" + gameInfo.getVersion());
         }
 
         cancelText.setText("卸载");
@@ -166,14 +166,14 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
         if (gameInfo != null) {
             int emulatorType = gameInfo.getIs_apk();
             //判断是否为模拟器游戏
-            if (getEmulatorManager().isEmulatorType(emulatorType) && getEmulatorManager().isEmulatorGame(gameInfo)) {
+            if (getEmulatorManager().isEmulator(emulatorType) && getEmulatorManager().isEmulatorGame(gameInfo)) {
                 // Without the permission, the dialog is shown and the action stops.
                 if (!PermissionUtils.hasPermission(activity, 7)) {
                     PermissionUtils.showPermissionDialog(activity, "当前操作需要开启存储权限：进入“权限”管理界面->开启“存储”权限");
                     return;
                 }
                 String apkName = getEmulatorManager().getEmulatorName(emulatorType);
-                File unZipFile = new File(getEmulatorManager().getGameFilePath(emulatorType, gameInfo));
+                File unZipFile = new File(getEmulatorManager().getRomPath(emulatorType, gameInfo));
                 if (unZipFile.exists()) {
                     //模拟器已经安装，直接启动游戏
                     if (getEmulatorManager().isEmulatorInstalled(activity, gameInfo)) {
@@ -197,11 +197,11 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
                 if (taskHandler != null) {
                     GameDownloadModel model = taskHandler.getModel();
                     //游戏盒子类型
-                    AppUtils.openBoxGame(activity, model, gameInfo);
+                    AppUtils.handlePluginLaunch(activity, model, gameInfo);
                 }
 
-            } else if (ApkAnalyzer.getInstance().isAppInstalled(activity, gameInfo.getApk_pkg())) {
-                ApkAnalyzer.getInstance().launchApp(activity, gameInfo.getApk_pkg());
+            } else if (ApkAnalyzer.getInstance().isInstalled(activity, gameInfo.getApk_pkg())) {
+                ApkAnalyzer.getInstance().openGame(activity, gameInfo);
                 // The notice request follows only the launch of an installed APK.
                 requestGameNotice();
             }
@@ -209,7 +209,7 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
     }
 
     private EmulatorManager getEmulatorManager() {
-        return EmulatorManager.Companion.getInstance();
+        return EmulatorManager.instance.getManager();
     }
 
     private void startSimulatorDownload() {
@@ -227,14 +227,14 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
                 case FAILURE:
                 case NETWORKFAILURE:
                 case PAUSE:
-                    taskHandler.start();
+                    taskHandler.dispatchStatus();
                     break;
                 case SUCCESS:
                     // A SUCCESS task without a path does nothing.
                     if (model.getAbsolutePath() != null) {
-                        if (!GameFileUtils.installDownloaded(activity, model, taskHandler)) {
-                            taskHandler.reset();
-                            taskHandler.start();
+                        if (!GameFileUtils.tryInstall(activity, model, taskHandler)) {
+                            taskHandler.resetProgress();
+                            taskHandler.dispatchStatus();
                         }
                     }
                     break;
@@ -245,7 +245,7 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
     private void uninstallGame() {
         if (gameInfo != null) {
             int emulatorType = gameInfo.getIs_apk();
-            if (getEmulatorManager().isEmulatorType(emulatorType) && getEmulatorManager().isEmulatorGame(gameInfo)) {
+            if (getEmulatorManager().isEmulator(emulatorType) && getEmulatorManager().isEmulatorGame(gameInfo)) {
                 if (!PermissionUtils.hasPermission(activity, 7)) {
                     PermissionUtils.showPermissionDialog(activity, "当前操作需要开启存储权限：进入“权限”管理界面->开启“存储”权限");
                     return;
@@ -259,8 +259,8 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
                 // An empty path tells the confirm handler to delete the download task's files
                 // instead of a directory.
                 showUninstallDialog("");
-            }else if (ApkAnalyzer.getInstance().isAppInstalled(activity, gameInfo.getApk_pkg())) {
-                ApkAnalyzer.getInstance().uninstallApp(activity, gameInfo.getApk_pkg());
+            }else if (ApkAnalyzer.getInstance().isInstalled(activity, gameInfo.getApk_pkg())) {
+                ApkAnalyzer.getInstance().uninstall(activity, gameInfo.getApk_pkg());
             }
             // Runs right away, before any dialog is confirmed or the system uninstall finishes.
             adapter.notifyDataSetChanged();
@@ -297,7 +297,7 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
 
 
     private void showUninstallDialog(final String unZipPath) {
-        CommonDialog.createAlertDialog(activity, "确定卸载该游戏？", v -> onConfirmDialogClick(unZipPath, v)).show();
+        CommonDialog.createAlertDialog(activity, "提示", "确定卸载该游戏？", "确定", "取消", v -> onConfirmDialogClick(unZipPath, v)).show();
     }
 
     private void onConfirmDialogClick(String unzipPath, View v) {
@@ -308,7 +308,7 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
                 if (TextUtils.isEmpty(unzipPath)) {
                     DownloadTaskHandler<GameDownloadModel> taskHandler = downloadManager.getTask(gameInfo.getId());
                     if (taskHandler != null) {
-                        AppUtils.deleteDownloadedGame(activity, taskHandler.getModel(), () -> refreshOnUiThread());
+                        AppUtils.deleteDownloadTask(activity, taskHandler.getModel(), () -> refreshOnUiThread());
                     }
                 } else {//模拟器游戏
                     // Emulator branch: the unpack directory is deleted, then the game's download
@@ -317,13 +317,13 @@ public class GameDownloadItemHolder extends BaseListAdapter.ViewHolder implement
 
                     DownloadTaskHandler<GameDownloadModel> taskHandler = downloadManager.getTask(gameInfo.getId());
                     if (taskHandler != null) {
-                        taskHandler.remove();
+                        taskHandler.deleteTask();
                     }
                     adapter.refresh();
                 }
                 break;
             case R.id.dialog_alert_cancel:
-                LogUtil.i("取消");
+                LogUtil.info("取消");
                 break;
         }
     }

@@ -298,14 +298,19 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void installedAppsJsonListsUserAppsAndEmulators() {
+    public void installedAppsJsonListsUserAppsAndEmulators() throws Exception {
         install("com.user.one", 21, null, null, ApplicationInfo.FLAG_HAS_CODE);
         install("com.user.nocode", 3, null, null, 0);
         install("com.system.app", 9, null, null, ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_HAS_CODE);
         install("com.hand.gba", 4, null, null, ApplicationInfo.FLAG_HAS_CODE);
+        // emulator apps are left out; the emulator games found locally are listed by their folders
+        File rom = new File(com.taltario.up7723.game.emulator.LegacyEmulatorUtils.fcDir, "com.rom.one/5.zip");
+        rom.getParentFile().mkdirs();
+        rom.createNewFile();
         JsonObject apps = JsonParser.parseString(AppUtils.getInstalledAppsJson(activity)).getAsJsonObject();
         assertEquals(21, apps.get("com.user.one").getAsInt());
-        assertEquals(4, apps.get("com.hand.gba").getAsInt());
+        assertFalse(apps.has("com.hand.gba"));
+        assertEquals(5, apps.get("com.rom.one").getAsInt());
         assertFalse(apps.has("com.user.nocode"));
         assertFalse(apps.has("com.system.app"));
         // with a new plugin host each app carries its version name too

@@ -70,6 +70,8 @@ public class GameInfoBean implements Serializable {
     private String accelerate_game_sign;
     private String accelerate_md5;
     private long accelerate_versionCode;
+    private int task_count;
+    private String start_url;
 
     public String getId() {
         return id;
@@ -573,5 +575,17 @@ public class GameInfoBean implements Serializable {
 
     public void setAccelerate_versionCode(long accelerate_versionCode) {
         this.accelerate_versionCode = accelerate_versionCode;
+    }
+
+    public int getTask_count() {
+        return task_count;
+    }
+
+    public void setTask_count(int task_count) {
+        this.task_count = task_count;
+    }
+
+    public String getStart_url() {
+        return start_url;
     }
 }

@@ -69,7 +69,7 @@ public class LegacyEmulatorUtils {
      */
     static boolean isEmulatorReady(Context context, GameInfoBean info) {
         boolean isInstalled = ApkAnalyzer.getInstance().isInstalled(context, info.getSimulator().getApk_pkg());
-        long installedVersion = ApkAnalyzer.getInstance().getInstalledVersionCode(context, info.getSimulator().getApk_pkg());
+        long installedVersion = ApkAnalyzer.getInstance().getVersionCode(context, info.getSimulator().getApk_pkg());
         long requiredVersion = info.getSimulator().getVersionCode();
         return isInstalled && installedVersion >= requiredVersion;
     }
@@ -309,7 +309,7 @@ public class LegacyEmulatorUtils {
     }
 
     static void initGamePaths(Context context) {
-        LogUtil.logDebug(TAG, "initEmulatorGamePath");
+        LogUtil.debug(TAG, "initEmulatorGamePath");
         try {
             // getExternalFilesDir can return null when storage is unavailable. The exception is
             // then caught, and every directory keeps its previous value.
@@ -329,8 +329,8 @@ public class LegacyEmulatorUtils {
         boolean result = TextUtils.isEmpty(fcDir)
                 || TextUtils.isEmpty(pspDir)
                 || TextUtils.isEmpty(gbaDir)
-                || TextUtils.isEmpty(fcDir);
-        LogUtil.logDebug(TAG, "isEmulatorGamePathNull:" + result);
+                || TextUtils.isEmpty(fbaDir);
+        LogUtil.debug(TAG, "isEmulatorGamePathNull:" + result);
         return result;
     }
 
@@ -376,7 +376,7 @@ public class LegacyEmulatorUtils {
         } else if (isApk == 5) {
             // A missing rom name is only logged, and the launch still goes ahead.
             if (TextUtils.isEmpty(info.getRom_name())) {
-                LogUtil.logError(TAG, "RomeName不对！");
+                LogUtil.logE(TAG, "RomeName不对！");
             }
             String gamePath = fbaDir + info.getApk_pkg() + File.separator + info.getVersionCode() + fcExt;
             launchFbaGame(mActivity, info.getId(), info.getSimple_name(), info.getRom_name(), gamePath, info.getSimulator().getApk_pkg(), info.getSimulator().getStart_url(), uid, www_id, bbs_id);
@@ -409,7 +409,7 @@ public class LegacyEmulatorUtils {
     }
 
     private static void launchFcGame(Context context, String gameName, String gameId, String gamePath, String uid, String www_id, String bbs_id, String packageName, String activityName) {
-        LogUtil.logMessage("startFcGameApp gamePath:" + gamePath);
+        LogUtil.log("startFcGameApp gamePath:" + gamePath);
         try {
             // The ROM path travels as a file Uri in the intent data, not as an extra.
             Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -41,6 +41,8 @@ public abstract class DownloadModel extends Model {
     private String extr3;
     @Column(name = "extr7")
     private String extr7;
+    @Column(name = "extr8")
+    private String extr8;
     @Column(name = "extr12")
     private String extr12;
     @Column(name = "extr13")
@@ -176,6 +178,14 @@ public abstract class DownloadModel extends Model {
 
     public void setExtr3(String extr3) {
         this.extr3 = extr3;
+    }
+
+    public String getExtr8() {
+        return extr8;
+    }
+
+    public void setExtr8(String extr8) {
+        this.extr8 = extr8;
     }
 
     public String getExtr7() {

@@ -7,6 +7,7 @@ public class ServiceInterface {
     public static final String download_refresh = "download/refresh";
     public static final String error_report = "error/report";
     public static final String download_info = "download/info";
+    public static final String game_ug = "game/ug";
     public static final String game_gapz = "game/gapz";
     public static final String tj_cod = "tj/cod";
     public static final String game_ggum = "game/ggum";

@@ -6,6 +6,7 @@ public class UserBean implements Serializable {
     private String uid;
     private String www_uid;
     private String username;
+    private String bbs_uid;
 
     public String getUid() {
         return uid;
@@ -29,5 +30,13 @@ public class UserBean implements Serializable {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public String getBbs_uid() {
+        return bbs_uid;
+    }
+
+    public void setBbs_uid(String bbs_uid) {
+        this.bbs_uid = bbs_uid;
     }
 }

@@ -64,6 +64,10 @@ public class GameDownloadModel extends DownloadModel {
         setMd5Value(game.getFile_md5());
         setExtr6(String.valueOf(game.getIs_apk()));
         setExtr12(game.getRom_name());
+        if (game.getSimulator() != null) {
+            // 模拟器游戏记下运行它的模拟器应用
+            setExtr7(new Gson().toJson(game.getSimulator()));
+        }
         setExtr14(game.getClass_id());
         apk_pkg = game.getApk_pkg();
         simple_name = game.getSimple_name();

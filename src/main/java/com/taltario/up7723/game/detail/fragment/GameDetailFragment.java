@@ -500,7 +500,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
             // "240".
             if ((class_id == null
                     || "237,238,239,240,241,242,243,244,245,380,345".indexOf(class_id) < 0)
-                    && !getEmulatorManager2().isSupportedType(is_apk)) {
+                    && !getEmulatorManager2().isEmulator(is_apk)) {
                 if (1 == staticData.getBooking_game()) {
                     countsText.setText(staticData.getNew_booking_num() + "人预约");
                     headerSize.setText(staticData.getBooking_text());
@@ -1968,7 +1968,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
 
 
     private EmulatorManager getEmulatorManager2() {
-        return EmulatorManager.Holder.get();
+        return EmulatorManager.instance.getManager();
     }
 
     /**

@@ -2052,7 +2052,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 	}
 
 	private EmulatorManager getEmulatorManager3() {
-		return EmulatorManager.Companion.getInstance();
+		return EmulatorManager.instance.getManager();
 	}
 
 	private ApkAnalyzer.AppInstallListener appInstallListener = new ApkAnalyzer.AppInstallListener() {
