@@ -2,7 +2,7 @@ package com.taltario.up7723.game.emulator;
 
 import android.os.Build;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.FileUtils;
 import com.taltario.up7723.apps.LogUtil;
 
 import java.io.File;
@@ -21,8 +21,8 @@ import java.util.zip.ZipInputStream;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 
 /**
- * Unzip helpers that write every top-level file entry of an archive to one target file, on API 24+
- * through the JDK and below it through commons-compress.
+ * Unzip helpers that write every top-level file entry of an archive into the folder
+ * outPath/packageName, on API 24+ through the JDK and below it through commons-compress.
  */
 public class EmulatorZipUtils {
     public static final String TAG = "EmulatorUnZipUtils";
@@ -85,7 +85,7 @@ public class EmulatorZipUtils {
                 zipFileCommons = new org.apache.commons.compress.archivers.zip.ZipFile(apkPath);
             }
 
-            Enumeration<ZipArchiveEntry> entries = zipFileCommons.l();
+            Enumeration<ZipArchiveEntry> entries = zipFileCommons.getEntries();
             long sum = 0L;
             while (entries.hasMoreElements()) {
                 ZipArchiveEntry zipEntry = entries.nextElement();
@@ -119,7 +119,7 @@ public class EmulatorZipUtils {
      */
     public static void unzipGameZip(String filePath, String outPath, String packageName, String charset, UnzipListener unzipListener) {
         LogUtil.d(TAG, "unLemuroidGameZip filePath " + filePath + " outPath " + outPath + " packageName " + packageName);
-        if (!z.h0(filePath)) {
+        if (!FileUtils.isFileExists(filePath)) {
             LogUtil.d(TAG, "unLemuroidGameZip zip不存在 " + filePath);
             return;
         }
@@ -149,7 +149,7 @@ public class EmulatorZipUtils {
             while ((zipEntry = inZip.getNextEntry()) != null) {
                 // Names with CJK characters are skipped unless the manager allows the lower-cased
                 // name.
-                if (containsChinese(zipEntry.getName()) && !EmulatorManager.Companion.getInstance().isAllowedFile(zipEntry.getName().toLowerCase())) {
+                if (containsChinese(zipEntry.getName()) && !EmulatorManager.instance.getManager().isAllowedFile(zipEntry.getName().toLowerCase())) {
                     continue;
                 }
                 // Only top-level entries are kept. Anything inside a folder is ignored.
@@ -164,14 +164,11 @@ public class EmulatorZipUtils {
                     directory.mkdirs();
                     continue;
                 }
-                // every file entry is written to the same target file
-                File file = new File(outPath + "/" + packageName);
+                File file = new File(outPath + "/" + packageName, zipEntry.getName());
                 if (!file.exists()) {
                     file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
-                // Opening the stream truncates the file, so when several files qualify, only the
-                // last one's bytes remain.
                 FileOutputStream out = new FileOutputStream(file);
                 int len = -1;
                 byte[] buffer = new byte[2048];
@@ -215,7 +212,7 @@ public class EmulatorZipUtils {
     }
 
     /**
-     * Legacy path below API 24. It applies the same filtering, target file and success rule as
+     * Legacy path below API 24. It applies the same filtering, target folder and success rule as
      * unzipGameZip.
      */
     private static void unzipLegacyZip(String filePath, String outPath, String packageName, String charset,
@@ -231,14 +228,14 @@ public class EmulatorZipUtils {
             } else {
                 zipFile = new org.apache.commons.compress.archivers.zip.ZipFile(new File(filePath));
             }
-            Enumeration<ZipArchiveEntry> zs = zipFile.l();
+            Enumeration<ZipArchiveEntry> zs = zipFile.getEntries();
             if (zs == null) {
                 LogUtil.d(TAG, "unzipGbkBelowN zip错误 ");
                 return;
             }
             while (zs.hasMoreElements()) {
                 ZipArchiveEntry e = zs.nextElement();
-                if (containsChinese(e.getName()) && !EmulatorManager.Companion.getInstance().isAllowedFile(e.getName().toLowerCase())) {
+                if (containsChinese(e.getName()) && !EmulatorManager.instance.getManager().isAllowedFile(e.getName().toLowerCase())) {
                     continue;
                 }
                 if (e.getName().contains("/")) {
@@ -246,14 +243,13 @@ public class EmulatorZipUtils {
                 }
                 //判断是否为部件目录
                 if (!e.isDirectory()) {
-                    // Every qualifying entry overwrites this same file.
-                    File file = new File(outPath + "/" + packageName);
+                    File file = new File(outPath + "/" + packageName, e.getName());
                     if (!file.exists()) {
                         file.getParentFile().mkdirs();
                         file.createNewFile();
                     }
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    InputStream is = zipFile.p(e);
+                    InputStream is = zipFile.getInputStream(e);
 
                     int len;
                     byte[] buf = new byte[2048];

@@ -65,9 +65,9 @@ public class LemuroidFuncFragment extends LazyLoadFragment {
             // row is then redrawn.
             item.setSelect(!item.isSelect());
             if (item.isSelect()) {
-                EventBus.getDefault().q(SwNoticeLemuroidEvent.OpenAudio);
+                EventBus.getDefault().post(SwNoticeLemuroidEvent.OpenAudio);
             } else {
-                EventBus.getDefault().q(SwNoticeLemuroidEvent.CloseAudio);
+                EventBus.getDefault().post(SwNoticeLemuroidEvent.CloseAudio);
             }
             adapter.notifyItemChanged(position);
 
@@ -82,9 +82,9 @@ public class LemuroidFuncFragment extends LazyLoadFragment {
         } else if (item == LemuroidFuncListBean.SHOCK) {
             item.setSelect(!item.isSelect());
             if (item.isSelect()) {
-                EventBus.getDefault().q(SwNoticeLemuroidEvent.OpenShock);
+                EventBus.getDefault().post(SwNoticeLemuroidEvent.OpenShock);
             } else {
-                EventBus.getDefault().q(SwNoticeLemuroidEvent.CloseShock);
+                EventBus.getDefault().post(SwNoticeLemuroidEvent.CloseShock);
             }
             adapter.notifyItemChanged(position);
 
@@ -98,10 +98,10 @@ public class LemuroidFuncFragment extends LazyLoadFragment {
             } else if (verticalFuncActivity != null) {
                 verticalFuncActivity.closePanel();
             }
-            EventBus.getDefault().q(SwNoticeLemuroidEvent.ScreenShot);
+            EventBus.getDefault().post(SwNoticeLemuroidEvent.ScreenShot);
         } else if (item == LemuroidFuncListBean.EDIT) {
             // 编辑键位
-            EventBus.getDefault().q(SwNoticeLemuroidEvent.EditGamePad);
+            EventBus.getDefault().post(SwNoticeLemuroidEvent.EditGamePad);
         }
     }
 
@@ -112,7 +112,7 @@ public class LemuroidFuncFragment extends LazyLoadFragment {
         if (which == 199) {
             // The activity is finished before QuitGame is posted.
             activity.finish();
-            EventBus.getDefault().q(SwNoticeLemuroidEvent.QuitGame);
+            EventBus.getDefault().post(SwNoticeLemuroidEvent.QuitGame);
         }
     }
 
