@@ -104,12 +104,22 @@ public class StubServer {
 
     static class Data {
         List<Game> games;
+        @SerializedName("app_update")
+        Game appUpdate;
+        List<Notice> notices;
         @SerializedName("game_tags")
         List<GameTag> gameTags;
         @SerializedName("game_hot")
         Map<String, Integer> gameHot;
         @SerializedName("moderator_tasks")
         List<ModeratorTask> moderatorTasks;
+    }
+
+    /** A notice shown when a game is opened; game_id 0 is shown for every game. */
+    static class Notice {
+        @SerializedName("game_id")
+        int gameId;
+        String text;
     }
 
     /** A game tag of data.json. */
@@ -150,6 +160,8 @@ public class StubServer {
         this.server = server;
         this.executor = executor;
         this.data = data;
+        this.appUpdate = data.appUpdate;
+        this.notices = data.notices == null ? Collections.emptyList() : data.notices;
         for (Game g : data.games) {
             games.put(g.id, g);
         }
@@ -233,6 +245,8 @@ public class StubServer {
         routes.put("/moderator/gmt", this::handleModeratorTasks);
         routes.put("/moderator/am", this::handleModeratorApply);
         routes.put("/bbs/sa", this::handleForumVote);
+        routes.put("/update/", this::handleAppUpdate);
+        routes.put("/game/ug", this::handleGameNotice);
     }
 
     private void dispatch(HttpExchange exchange) {
@@ -706,6 +720,46 @@ public class StubServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("booking_game", list);
         req.sendJson(200, "", data);
+    }
+
+    // ---------------------------------------------------------------- self-update and game notices
+
+    private final Game appUpdate;
+    private final List<Notice> notices;
+
+    /** The app's own update package: /update/7723_{version_name}[_{digest}].apk, for the version in data.json. */
+    private void handleAppUpdate(Request req) throws IOException {
+        if (!req.isGet()) {
+            req.sendJson(405, "不支持的请求方法", null);
+            return;
+        }
+        String file = req.path.substring("/update/".length());
+        String prefix = appUpdate == null ? null : "7723_" + appUpdate.versionName;
+        if (prefix == null || !file.endsWith(".apk")
+                || !(file.equals(prefix + ".apk") || file.startsWith(prefix + "_"))) {
+            req.sendJson(404, "文件不存在", null);
+            return;
+        }
+        byte[] bytes = packageCache.computeIfAbsent("app:" + appUpdate.versionCode, k -> generate(appUpdate, appUpdate.versionCode));
+        sendPackage(req, bytes, APK_TYPE, true);
+    }
+
+    /** Notices for the game opened (game_id), after the ones for every game. */
+    private void handleGameNotice(Request req) throws IOException {
+        String id = req.param("game_id");
+        int gameId = id != null && id.matches("\\d+") ? Integer.parseInt(id) : 0;
+        List<String> list = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.gameId == 0) {
+                list.add(n.text);
+            }
+        }
+        for (Notice n : notices) {
+            if (gameId != 0 && n.gameId == gameId) {
+                list.add(n.text);
+            }
+        }
+        req.sendJson(200, "", list);
     }
 
     // ---------------------------------------------------------------- game list, moderator, forum votes
