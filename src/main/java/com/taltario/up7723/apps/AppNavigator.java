@@ -16,6 +16,7 @@ import com.taltario.up7723.upshare.UpAppSelectActivity;
 public class AppNavigator {
     public static final String EXTRA_GAME_ID = "game_id";
     public static final String EXTRA_TAB = "tab";
+    public static final String EXTRA_UP_STYLE = "up_style";
 
     public static void openGameDetail(Activity activity, String gameId, int tab) {
         Intent intent = new Intent();
@@ -47,6 +48,40 @@ public class AppNavigator {
         Intent intent = new Intent();
         intent.setClassName(activity, "com.taltario.up7723.game.MyGamesActivity");
         intent.putExtra(EXTRA_TAB, tab);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 游戏详情；upStyle 为详情页的样式
+     */
+    public static void startGameDetail(Activity activity, String gameId, int upStyle) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra(EXTRA_UP_STYLE, upStyle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 用户分享的资源（UP 资源）详情
+     */
+    public static void startUpDetail(Activity activity, String upId) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.upshare.UpResourceDetailActivity");
+        intent.putExtra("id", upId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 论坛主题详情；toComment 为 true 时直接到评论，position 为主题在来源列表中的位置
+     */
+    public static void startForumTopicDetail(Activity activity, String tid, String fid, boolean toComment, int position) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.forum.versions3.SubjectDetailActivity");
+        intent.putExtra("tid", tid);
+        intent.putExtra("fid", fid);
+        intent.putExtra("to_comment", toComment);
+        intent.putExtra("position", position);
         activity.startActivity(intent);
     }
 
@@ -90,18 +125,5 @@ public class AppNavigator {
         Intent intent = new Intent(activity, PhotoAlbumShowActivity.class);
         intent.putExtra(PhotoAlbumShowActivity.EXTRA_MAX, max);
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    /**
-     * 论坛主题详情；toComment 为 true 时直接到评论，position 为主题在来源列表中的位置
-     */
-    public static void startForumTopicDetail(Activity activity, String tid, String fid, boolean toComment, int position) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.forum.versions3.SubjectDetailActivity");
-        intent.putExtra("tid", tid);
-        intent.putExtra("fid", fid);
-        intent.putExtra("to_comment", toComment);
-        intent.putExtra("position", position);
-        activity.startActivity(intent);
     }
 }
