@@ -383,7 +383,7 @@ public class UpLoadManager {
                     for (UploadListener l : listeners) {
                         l.onSubmitSuccess(model, response);
                     }
-                    afterSubmit(model);
+                    afterSubmit();
                 }
 
                 @Override
@@ -407,7 +407,7 @@ public class UpLoadManager {
                     for (UploadListener l : listeners) {
                         l.onSubmitSuccessWithMsg(model, response.getFirst_msg());
                     }
-                    afterSubmit(model);
+                    afterSubmit();
                 }
 
                 @Override
@@ -447,7 +447,7 @@ public class UpLoadManager {
         }
     }
 
-    private void afterSubmit(UploadModel model) {
+    private void afterSubmit() {
         for (UploadListener l : listeners) {
             l.onEnd();
         }
