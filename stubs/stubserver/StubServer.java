@@ -207,7 +207,12 @@ public class StubServer {
         routes.put("/game/gapz", this::handleDiffCheck);
         routes.put("/tj/cod", this::handleStatistics);
         routes.put("/game/ggum", this::handleBookingPopup);
+        detail = new DetailRoutes(this, games);
+        detail.register(routes);
     }
+
+    /** The game-detail APIs and their in-memory state (favourites, follows, update requests). */
+    DetailRoutes detail;
 
     private void dispatch(HttpExchange exchange) {
         Request req = null;

@@ -10,6 +10,8 @@ public class ThemeHelper {
     public static final String KEY_NIGHT_MODE = "night_mode";
     public static final String KEY_USE_PROXY = "use_proxy";
     public static final String KEY_UNREAD_HINT_HIDDEN = "unread_hint_hidden";
+    public static final String KEY_WIFI_AUTO_PLAY = "wifi_auto_play";
+    public static final String KEY_INSTALL_GUIDE = "install_guide";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -37,5 +39,23 @@ public class ThemeHelper {
 
     public boolean isUnreadHintHidden() {
         return preferences.getBoolean(KEY_UNREAD_HINT_HIDDEN, false);
+    }
+
+    /**
+     * Wi-Fi 下自动播放视频，默认开
+     */
+    public boolean isWifiAutoPlay() {
+        return preferences.getBoolean(KEY_WIFI_AUTO_PLAY, true);
+    }
+
+    /**
+     * 免密安装引导，默认开
+     */
+    public boolean isInstallGuideEnabled() {
+        return preferences.getBoolean(KEY_INSTALL_GUIDE, true);
+    }
+
+    public void setInstallGuideEnabled(boolean enabled) {
+        preferences.edit().putBoolean(KEY_INSTALL_GUIDE, enabled).apply();
     }
 }

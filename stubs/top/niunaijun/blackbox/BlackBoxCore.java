@@ -27,11 +27,17 @@ public class BlackBoxCore {
         return false;
     }
 
+    public boolean isInstalled(String packageName, int userId) {
+        return getInstalledAppInfo(packageName, userId) != null;
+    }
+
     public InstalledAppInfo getInstalledAppInfo(String packageName, int userId) {
         return null;
     }
 
     public static class InstalledAppInfo {
+        public long versionCode;
+
         public String getApkPath() {
             return null;
         }

@@ -18,6 +18,8 @@ public class MyApplication extends BaseSdkApplication {
     public static String apkPkgList = "";
     public static boolean isUnknownCallbackFlag;
     public static boolean supporFrame;
+    public static int isFrame;
+    public static String frame_isInstall_PKG = "";
     public static MessageBoxBean messageBoxBean;
 
     public MyApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {

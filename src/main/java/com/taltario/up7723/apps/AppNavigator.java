@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.activeandroid.query.Select;
+import com.taltario.up7723.bean.GameGimBean;
 import com.taltario.up7723.dao.http.download.GameDownloadModel;
+import com.taltario.up7723.game.bean.GameDetailStaticData;
 import com.taltario.up7723.game.bean.GameInfoBean;
 
 /**
@@ -13,6 +15,9 @@ import com.taltario.up7723.game.bean.GameInfoBean;
 public class AppNavigator {
     public static final String EXTRA_GAME_ID = "game_id";
     public static final String EXTRA_TAB = "tab";
+    public static final String EXTRA_FROM = "from";
+    public static final String EXTRA_KEY = "key";
+    public static final String EXTRA_UP_STYLE = "up_style";
 
     public static void openGameDetail(Activity activity, String gameId, int tab) {
         Intent intent = new Intent();
@@ -45,5 +50,137 @@ public class AppNavigator {
         intent.setClassName(activity, "com.taltario.up7723.game.MyGamesActivity");
         intent.putExtra(EXTRA_TAB, tab);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 游戏详情；预约游戏 from 为 "subscribe"，isBooking 为预约状态（"1" 已预约），作为详情的 key 传入
+     */
+    public static void openGameDetail(Activity activity, String gameId, String from, String isBooking, int upStyle) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra(EXTRA_FROM, from);
+        intent.putExtra(EXTRA_KEY, isBooking);
+        intent.putExtra(EXTRA_UP_STYLE, upStyle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 百度来源的游戏，详情的 id 带 "baidu-" 前缀
+     */
+    public static void openBaiduGame(Activity activity, String gameId, int gameType) {
+        openGameDetail(activity, "baidu-" + gameId, gameType);
+    }
+
+    private static void start(Activity activity, String className, Intent intent) {
+        intent.setClassName(activity, className);
+        activity.startActivity(intent);
+    }
+
+    private static void startForResult(Activity activity, String className, Intent intent, int requestCode) {
+        intent.setClassName(activity, className);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openLogin(Activity activity) {
+        start(activity, "com.taltario.up7723.user.login.LoginActivity", new Intent());
+    }
+
+    public static void openWebPage(Activity activity, String title, String url, String rightUrl) {
+        Intent intent = new Intent();
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        intent.putExtra("right_url", rightUrl);
+        start(activity, "com.taltario.up7723.web.WebX5JsActivity", intent);
+    }
+
+    /**
+     * 游戏的论坛版块
+     */
+    public static void openBbs(Activity activity, String bbsMes) {
+        start(activity, "com.taltario.up7723.forum.ForumActivity", new Intent().putExtra("bbs_mes", bbsMes));
+    }
+
+    public static void openHejiCreate(Activity activity, String gameId) {
+        start(activity, "com.taltario.up7723.user.CreateHejiActivity", new Intent().putExtra("gameid", gameId));
+    }
+
+    /**
+     * 软件问题反馈（需登录）
+     */
+    public static void openReport(Activity activity, String gameId, String title) {
+        start(activity, "com.taltario.up7723.user.SoftwareReportActivity", new Intent().putExtra("id", gameId).putExtra("title", title));
+    }
+
+    /**
+     * 游戏反馈；type 2 游戏，3 H5 与小游戏，4 模拟器
+     */
+    public static void openFeedback(Activity activity, int type, String gameId, String title) {
+        start(activity, "com.taltario.up7723.user.FeedbackActivity", new Intent().putExtra("type", type).putExtra("id", gameId).putExtra("title", title));
+    }
+
+    /**
+     * 版主审核评论
+     */
+    public static void openExamine(Activity activity, String gameId) {
+        start(activity, "com.taltario.up7723.game.comment.CommentExamineActivity", new Intent().putExtra("gameid", gameId));
+    }
+
+    public static void openInstallGuide(GameGimBean bean, Activity activity, String icon, String name, String version, String size) {
+        Intent intent = new Intent().putExtra("icon", icon).putExtra("name", name).putExtra("version", version).putExtra("size", size);
+        if (bean != null) {
+            intent.putExtra("url", bean.getGuide_url());
+        }
+        start(activity, "com.taltario.up7723.game.InstallGuideActivity", intent);
+    }
+
+    public static void toGameRank(Activity activity, String gameId, String rankName, int flag) {
+        start(activity, "com.taltario.up7723.game.rank.GameRankActivity", new Intent().putExtra("id", gameId).putExtra("name", rankName).putExtra("flag", flag));
+    }
+
+    public static void openEditNickname(Activity activity, String nickname, int requestCode) {
+        startForResult(activity, "com.taltario.up7723.user.EditNicknameActivity", new Intent().putExtra("nickname", nickname), requestCode);
+    }
+
+    /**
+     * 发言前的答题；type "1" 账号答题，"2" 评论答题
+     */
+    public static void openExamination(Activity activity, String type) {
+        start(activity, "com.taltario.up7723.user.ExaminationActivity", new Intent().putExtra("type", type));
+    }
+
+    /**
+     * 发表评论，结果（resultCode 100，"data" 为新评论）回到 requestCode
+     */
+    public static void openCommentEditor(Activity activity, int requestCode, String title, String gameId, int type, boolean isReply, boolean isEdit, String icon) {
+        Intent intent = new Intent().putExtra("title", title).putExtra("gameid", gameId).putExtra("type", type)
+                .putExtra("is_reply", isReply).putExtra("is_edit", isEdit).putExtra("icon", icon);
+        startForResult(activity, "com.taltario.up7723.game.comment.PublishCommentActivity", intent, requestCode);
+    }
+
+    public static void startSoftwareMore(Activity activity, String gameId, String title) {
+        start(activity, "com.taltario.up7723.game.SoftwareListActivity", new Intent().putExtra("id", gameId).putExtra("title", title));
+    }
+
+    /**
+     * 同类游戏；type 2 游戏，3 H5，4 模拟器
+     */
+    public static void startGameMore(Activity activity, int type, String gameId, String title) {
+        start(activity, "com.taltario.up7723.game.GameMoreActivity", new Intent().putExtra("type", type).putExtra("id", gameId).putExtra("title", title));
+    }
+
+    public static void startDeveloperGames(Activity activity, String developers) {
+        start(activity, "com.taltario.up7723.game.DeveloperGamesActivity", new Intent().putExtra("developers", developers));
+    }
+
+    public static void startHistoryVersion(Activity activity, GameDetailStaticData staticData) {
+        start(activity, "com.taltario.up7723.game.detail.HistoryVersionActivity", new Intent().putExtra("staticData", (android.os.Parcelable) staticData));
+    }
+
+    /**
+     * 游戏资料页；page 26 权限说明，27 隐私政策
+     */
+    public static void startGameInfoPage(Activity activity, String gameId, int page, int type) {
+        start(activity, "com.taltario.up7723.game.GameDocumentActivity", new Intent().putExtra("id", gameId).putExtra("page", page).putExtra("type", type));
     }
 }

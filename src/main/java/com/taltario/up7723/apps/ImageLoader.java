@@ -1,10 +1,17 @@
 package com.taltario.up7723.apps;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 图片加载（Glide）
@@ -39,5 +46,27 @@ public class ImageLoader {
 
     public void into(ImageView view) {
         Glide.with(context).load(url).apply(options).into(view);
+    }
+
+    /**
+     * 图片作为 view 的背景
+     */
+    public void intoBackground(final View view) {
+        Glide.with(context).load(url).apply(options).into(new CustomViewTarget<View, Drawable>(view) {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                view.setBackground(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                view.setBackground(errorDrawable);
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                view.setBackground(placeholder);
+            }
+        });
     }
 }

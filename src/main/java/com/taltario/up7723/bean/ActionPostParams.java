@@ -1,9 +1,14 @@
 package com.taltario.up7723.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
 /**
  * 腾讯游戏下载行为上报的事件，经 EventBus 发出
  */
-public class ActionPostParams {
+public class ActionPostParams implements Serializable, Parcelable {
     private String sence;
     private String source_sence;
     private String tencent_id;
@@ -19,6 +24,10 @@ public class ActionPostParams {
         this.tencent_id = tencent_id;
         this.action = action;
         this.position = position;
+    }
+
+    public ActionPostParams(int sence, int source_sence, String tencent_id, int action, int position) {
+        this(String.valueOf(sence), String.valueOf(source_sence), tencent_id, action, position);
     }
 
     public int getStatus() {
@@ -44,4 +53,26 @@ public class ActionPostParams {
     public void setPkg(String pkg) {
         this.pkg = pkg;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<ActionPostParams> CREATOR = new Creator<ActionPostParams>() {
+        @Override
+        public ActionPostParams createFromParcel(Parcel in) {
+            return (ActionPostParams) in.readSerializable();
+        }
+
+        @Override
+        public ActionPostParams[] newArray(int size) {
+            return new ActionPostParams[size];
+        }
+    };
 }

@@ -60,6 +60,13 @@ public class MultiTypeAdapter extends me.drakeet.multitype.MultiTypeAdapter {
         setFoot(loadType, 3);
     }
 
+    /**
+     * 还有下一页：隐藏底部项
+     */
+    public void setFootNormal() {
+        setFoot(3, 0);
+    }
+
     private void setFoot(int loadType, int loadResult) {
         if (footBean == null) {
             return;

@@ -1,5 +1,7 @@
 package com.taltario.up7723.user;
 
+import com.taltario.up7723.bean.GameGimBean;
+import com.taltario.up7723.main.bean.GcmBean;
 import com.taltario.up7723.user.bean.UserBean;
 
 /**
@@ -8,6 +10,8 @@ import com.taltario.up7723.user.bean.UserBean;
 public class UserManager {
     private static final UserManager instance = new UserManager();
     private UserBean user;
+    private GcmBean gcmBean;
+    private GameGimBean gameGimBean;
 
     public static UserManager getInstance() {
         return instance;
@@ -23,5 +27,27 @@ public class UserManager {
 
     public boolean isLogin() {
         return user != null;
+    }
+
+    /**
+     * 游戏角标配置
+     */
+    public GcmBean getGcmBean() {
+        return gcmBean;
+    }
+
+    public void setGcmBean(GcmBean gcmBean) {
+        this.gcmBean = gcmBean;
+    }
+
+    /**
+     * 免密安装引导配置
+     */
+    public GameGimBean getGameGimBean() {
+        return gameGimBean;
+    }
+
+    public void setGameGimBean(GameGimBean gameGimBean) {
+        this.gameGimBean = gameGimBean;
     }
 }

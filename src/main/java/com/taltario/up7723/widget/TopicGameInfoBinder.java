@@ -128,7 +128,7 @@ public class TopicGameInfoBinder extends ItemViewBinder<GameInfoBean,TopicGameIn
                     MyApplication.isFrame = game.getIs_frame();
                     MyApplication.frame_isInstall_PKG = game.getApk_pkg();
                 }
-                AppNavigator.startGameDetail(activity, game.getId(), game.getUp_style());
+                AppNavigator.openGameDetail(activity, game.getId(), game.getUp_style());
             }
         });
 

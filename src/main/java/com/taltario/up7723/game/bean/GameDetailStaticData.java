@@ -1,18 +1,24 @@
 package com.taltario.up7723.game.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.taltario.up7723.bean.GameDetailTagBean;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 游戏详情的静态数据（详情接口返回，页面间传递）
  */
-public class GameDetailStaticData implements Serializable {
+public class GameDetailStaticData implements Serializable, Parcelable {
     private int is_frame;
     private int is_local;
     private int is_limit;
     private String localdownloadUrl;
     private String apk_pkg;
-    private String down_total;
+    private int down_total;
     private String id;
     private String newicon;
     private String intro;
@@ -50,19 +56,64 @@ public class GameDetailStaticData implements Serializable {
     private List<String> download_gather;
     private String nfid;
     private String channel;
-    private int download_type;
+    private String download_type;
     private String channel_id;
     private String channel_pkg_id;
     private String h5link;
     private int h5screen;
     private GameInfoBean feature_package;
     private GameInfoBean download_tool;
+    private String class_type;
+    private String lock;
+    private String videourl;
+    private String first_image;
+    private int is_more;
+    private int cpu_arch;
+    private String kefu_status;
+    private List<GameServiceBean> service;
+    private List<TabBean> detail_tab;
+    private int booking_game;
+    private int is_booking;
+    private String bbs_mes;
+    private List<String> accelerate_download_gather;
+    private int new_booking_num;
+    private List<String> game_corner_mark;
+    private ArrayList<GamePicBean> picture_wall;
+    private String ad_name;
+    private String h5share_link;
+    private String limit_comment;
+    private List<String> download_btn_sort;
+    private int history_num;
+    private String[] screencap;
+    private String crackInfo;
+    private String disclaimer;
+    private List<GameDetailTagBean> new_game_tag;
+    private String updatecontent;
+    private String announce_status;
+    private String announcement;
+    private List<String> rebate;
+    private List<GameServiceBean> fanli_service;
+    private String developers;
+    private String author_name;
+    private String author_title;
+    private String developers_title;
+    private int authorization_statement;
+    private int privacy_policy;
+    private String date;
+    private List<DetailNoteBean> detail_note;
+    private List<KaifuBean> kaifu;
+    private List<String> accelerate_plugin_module;
+    private String accelerate_explain;
+    private String lottery;
+    public GameStaticDataOnline online;
+    public GameStaticDataBaxh baxh;
 
     /**
      * 预约扩展信息：extend_booking 为 1 时是预约游戏
      */
     public static class ExtendBookingInfo implements Serializable {
         private int extend_booking;
+        private int extend_booking_game_id;
 
         public int getExtend_booking() {
             return extend_booking;
@@ -70,6 +121,13 @@ public class GameDetailStaticData implements Serializable {
 
         public void setExtend_booking(int extend_booking) {
             this.extend_booking = extend_booking;
+        }
+
+        /**
+         * 关联的预约游戏，0 为没有
+         */
+        public int getExtend_booking_game_id() {
+            return extend_booking_game_id;
         }
     }
 
@@ -113,11 +171,11 @@ public class GameDetailStaticData implements Serializable {
         this.apk_pkg = apk_pkg;
     }
 
-    public String getDown_total() {
+    public int getDown_total() {
         return down_total;
     }
 
-    public void setDown_total(String down_total) {
+    public void setDown_total(int down_total) {
         this.down_total = down_total;
     }
 
@@ -417,11 +475,11 @@ public class GameDetailStaticData implements Serializable {
         this.channel = channel;
     }
 
-    public int getDownload_type() {
+    public String getDownload_type() {
         return download_type;
     }
 
-    public void setDownload_type(int download_type) {
+    public void setDownload_type(String download_type) {
         this.download_type = download_type;
     }
 
@@ -472,4 +530,226 @@ public class GameDetailStaticData implements Serializable {
     public void setDownload_tool(GameInfoBean download_tool) {
         this.download_tool = download_tool;
     }
+
+    public String getClass_type() {
+        return class_type;
+    }
+
+    public String getLock() {
+        return lock;
+    }
+
+    public String getVideourl() {
+        return videourl;
+    }
+
+    public String getFirst_image() {
+        return first_image;
+    }
+
+    public int getIs_more() {
+        return is_more;
+    }
+
+    public int getCpu_arch() {
+        return cpu_arch;
+    }
+
+    public String getKefu_status() {
+        return kefu_status;
+    }
+
+    public List<GameServiceBean> getService() {
+        return service;
+    }
+
+    public List<TabBean> getDetail_tab() {
+        return detail_tab;
+    }
+
+    public int getBooking_game() {
+        return booking_game;
+    }
+
+    public int getIs_booking() {
+        return is_booking;
+    }
+
+    public void setIs_booking(int is_booking) {
+        this.is_booking = is_booking;
+    }
+
+    public String getBbs_mes() {
+        return bbs_mes;
+    }
+
+    public List<String> getAccelerate_download_gather() {
+        return accelerate_download_gather;
+    }
+
+    public int getNew_booking_num() {
+        return new_booking_num;
+    }
+
+    public List<String> getGame_corner_mark() {
+        return game_corner_mark;
+    }
+
+    public ArrayList<GamePicBean> getPicture_wall() {
+        return picture_wall;
+    }
+
+    public void setPicture_wall(ArrayList<GamePicBean> picture_wall) {
+        this.picture_wall = picture_wall;
+    }
+
+    public String getAd_name() {
+        return ad_name;
+    }
+
+    public String getH5share_link() {
+        return h5share_link;
+    }
+
+    public String getLimit_comment() {
+        return limit_comment;
+    }
+
+    public List<String> getDownload_btn_sort() {
+        return download_btn_sort;
+    }
+
+    public int getHistory_num() {
+        return history_num;
+    }
+
+    public String[] getScreencap() {
+        return screencap;
+    }
+
+    public String getCrackInfo() {
+        return crackInfo;
+    }
+
+    public String getDisclaimer() {
+        return disclaimer;
+    }
+
+    public List<GameDetailTagBean> getNew_game_tag() {
+        return new_game_tag;
+    }
+
+    public String getUpdatecontent() {
+        return updatecontent;
+    }
+
+    public String getAnnounce_status() {
+        return announce_status;
+    }
+
+    public String getAnnouncement() {
+        return announcement;
+    }
+
+    public List<String> getRebate() {
+        return rebate;
+    }
+
+    public List<GameServiceBean> getFanli_service() {
+        return fanli_service;
+    }
+
+    public String getDevelopers() {
+        return developers;
+    }
+
+    public String getAuthor_name() {
+        return author_name;
+    }
+
+    public String getAuthor_title() {
+        return author_title;
+    }
+
+    public String getDevelopers_title() {
+        return developers_title;
+    }
+
+    public int getAuthorization_statement() {
+        return authorization_statement;
+    }
+
+    public int getPrivacy_policy() {
+        return privacy_policy;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public List<DetailNoteBean> getDetail_note() {
+        return detail_note;
+    }
+
+    public void setDetail_note(List<DetailNoteBean> detail_note) {
+        this.detail_note = detail_note;
+    }
+
+    public List<KaifuBean> getKaifu() {
+        return kaifu;
+    }
+
+    public void setKaifu(List<KaifuBean> kaifu) {
+        this.kaifu = kaifu;
+    }
+
+    public List<String> getAccelerate_plugin_module() {
+        return accelerate_plugin_module;
+    }
+
+    public String getAccelerate_explain() {
+        return accelerate_explain;
+    }
+
+    public String getLottery() {
+        return lottery;
+    }
+
+    /**
+     * 详情简介里的一条说明
+     */
+    public static class DetailNoteBean implements Serializable {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<GameDetailStaticData> CREATOR = new Creator<GameDetailStaticData>() {
+        @Override
+        public GameDetailStaticData createFromParcel(Parcel in) {
+            return (GameDetailStaticData) in.readSerializable();
+        }
+
+        @Override
+        public GameDetailStaticData[] newArray(int size) {
+            return new GameDetailStaticData[size];
+        }
+    };
 }

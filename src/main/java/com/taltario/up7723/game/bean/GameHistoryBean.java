@@ -7,6 +7,9 @@ public class GameHistoryBean {
     private int app_id;
     private String package_name;
     private long version_code;
+    private String version_name;
+    private String url;
+    private String size;
 
     public int getApp_id() {
         return app_id;
@@ -18,5 +21,17 @@ public class GameHistoryBean {
 
     public long getVersion_code() {
         return version_code;
+    }
+
+    public String getVersion_name() {
+        return version_name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getSize() {
+        return size;
     }
 }

@@ -7,6 +7,17 @@ import java.util.List;
  * 游戏列表与详情中的一个游戏，由 Gson 按接口字段填充
  */
 public class GameInfoBean implements Serializable {
+    private int uc_type;
+    private String button_msg;
+    private String one_word;
+    private String time_line;
+    private String time_text;
+    private boolean qqMiniGame;
+    private List<String> game_corner_mark;
+    private String new_class_type;
+    private List new_sxbiao;
+    private boolean showInListFirst;
+    private String ad_name;
     private String id;
     private String apk_pkg;
     private String simple_name;
@@ -16,7 +27,7 @@ public class GameInfoBean implements Serializable {
     private String intro;
     private String type;
     private String size;
-    private String down_total;
+    private int down_total;
     private String version;
     private long versionCode;
     private String soft_type;
@@ -56,7 +67,7 @@ public class GameInfoBean implements Serializable {
     private List<String> download_gather;
     private String nfid;
     private String channel;
-    private int download_type;
+    private String download_type;
     private String channel_id;
     private String channel_pkg_id;
     private String h5link;
@@ -143,11 +154,11 @@ public class GameInfoBean implements Serializable {
         this.size = size;
     }
 
-    public String getDown_total() {
+    public int getDown_total() {
         return down_total;
     }
 
-    public void setDown_total(String down_total) {
+    public void setDown_total(int down_total) {
         this.down_total = down_total;
     }
 
@@ -463,11 +474,11 @@ public class GameInfoBean implements Serializable {
         this.channel = channel;
     }
 
-    public int getDownload_type() {
+    public String getDownload_type() {
         return download_type;
     }
 
-    public void setDownload_type(int download_type) {
+    public void setDownload_type(String download_type) {
         this.download_type = download_type;
     }
 
@@ -573,5 +584,53 @@ public class GameInfoBean implements Serializable {
 
     public void setAccelerate_versionCode(long accelerate_versionCode) {
         this.accelerate_versionCode = accelerate_versionCode;
+    }
+
+    public int getUc_type() {
+        return uc_type;
+    }
+
+    public String getButton_msg() {
+        return button_msg;
+    }
+
+    public String getOne_word() {
+        return one_word;
+    }
+
+    public String getTime_line() {
+        return time_line;
+    }
+
+    public String getTime_text() {
+        return time_text;
+    }
+
+    public boolean isQQMiniGame() {
+        return qqMiniGame;
+    }
+
+    public List<String> getGame_corner_mark() {
+        return game_corner_mark;
+    }
+
+    public String getNew_class_type() {
+        return new_class_type;
+    }
+
+    public List getNew_sxbiao() {
+        return new_sxbiao;
+    }
+
+    public void setNew_sxbiao(List new_sxbiao) {
+        this.new_sxbiao = new_sxbiao;
+    }
+
+    public boolean isShowInListFirst() {
+        return showInListFirst;
+    }
+
+    public String getAd_name() {
+        return ad_name;
     }
 }

@@ -57,6 +57,13 @@ public class HttpClient {
         enqueue(new Request.Builder().url(url.build()).tag(context).build(), callback);
     }
 
+    /**
+     * 同 post：参数以表单发出
+     */
+    public static <T> void request(Context context, String api, Map<String, ?> params, JsonCallback<T> callback) {
+        post(context, api, params, callback);
+    }
+
     public static <T> void post(Context context, String api, Map<String, ?> params, JsonCallback<T> callback) {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {

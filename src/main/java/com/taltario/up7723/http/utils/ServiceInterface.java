@@ -10,4 +10,22 @@ public class ServiceInterface {
     public static final String game_gapz = "game/gapz";
     public static final String tj_cod = "tj/cod";
     public static final String game_ggum = "game/ggum";
+    public static final String game_gdi = "game/gdi";
+    public static final String game_dgi = "game/dgi";
+    public static final String comment_pl = "comment/pl";
+    public static final String comment_gl = "comment/gl";
+    public static final String topic_ict = "topic/ict";
+    public static final String topic_gl = "topic/gl";
+    public static final String libao_gl = "libao/gl";
+    public static final String game_ghv = "game/ghv";
+    public static final String rss_as = "rss/as";
+    public static final String ds = "ds";
+    public static final String forum_df = "forum/df";
+    public static final String voucher_bgvl = "voucher/bgvl";
+    public static final String game_t = "game/t";
+    public static final String news_l = "news/l";
+    public static final String game_gsl = "game/gsl";
+    public static final String game_gupr = "game/gupr";
+    public static final String game_gcc = "game/gcc";
+    public static final String game_gb = "game/gb";
 }

@@ -77,4 +77,11 @@ public class CommonDialog {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * 温馨提示弹窗：“我知道了”与“取消”，点击交给 listener
+     */
+    public static Dialog createTipDialog(Context context, String title, CharSequence msg, View.OnClickListener listener) {
+        return createAlertDialog(context, title, msg, "我知道了", "取消", listener);
+    }
 }

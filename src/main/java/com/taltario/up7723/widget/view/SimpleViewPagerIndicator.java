@@ -3,6 +3,11 @@ package com.taltario.up7723.widget.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -29,6 +34,11 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     private int currentPosition;
     private float scrollOffset;
     private OnIndicatorClickListener onIndicatorClick;
+    private final List<String> titles = new ArrayList<>();
+    private final List<String> points = new ArrayList<>();
+    private float pointTextSize = 10;
+    private int pointNormalColor = 0xff999999;
+    private int pointSelectColor = 0xff00cb4e;
 
     public SimpleViewPagerIndicator(Context context) {
         this(context, null);
@@ -45,6 +55,12 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     public void setTitles(List<String> titles) {
         removeAllViews();
         titleViews.clear();
+        this.titles.clear();
+        this.titles.addAll(titles);
+        points.clear();
+        for (int i = 0; i < titles.size(); i++) {
+            points.add("");
+        }
         for (int i = 0; i < titles.size(); i++) {
             final int position = i;
             TextView tv = new TextView(getContext());
@@ -129,7 +145,49 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     private void updateTitleColors() {
         for (int i = 0; i < titleViews.size(); i++) {
             titleViews.get(i).setTextColor(i == currentPosition ? textSelectColor : textNormalColor);
+            showPoint(i);
         }
+    }
+
+    public void setPointTextSize(float size) {
+        pointTextSize = size;
+    }
+
+    public void setPointTextNormalColor(int color) {
+        pointNormalColor = color;
+        updateTitleColors();
+    }
+
+    public void setPointTextSelectColor(int color) {
+        pointSelectColor = color;
+        updateTitleColors();
+    }
+
+    /**
+     * 标题后跟一个小号的数字（如评论数）；position 不在范围内时不显示
+     */
+    public void setPointAtPosition(String point, int position) {
+        if (position < 0 || position >= points.size()) {
+            return;
+        }
+        points.set(position, point == null ? "" : point);
+        showPoint(position);
+    }
+
+    public String getPointAtPosition(int position) {
+        return position < 0 || position >= points.size() ? "" : points.get(position);
+    }
+
+    private void showPoint(int i) {
+        String point = i < points.size() ? points.get(i) : "";
+        if (TextUtils.isEmpty(point) || i >= titles.size()) {
+            return;
+        }
+        SpannableString text = new SpannableString(titles.get(i) + " " + point);
+        int start = titles.get(i).length() + 1;
+        text.setSpan(new AbsoluteSizeSpan((int) pointTextSize, true), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(i == currentPosition ? pointSelectColor : pointNormalColor), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleViews.get(i).setText(text);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.taltario.up7723.R
 import com.taltario.up7723.apps.AppNavigator
 import com.taltario.up7723.apps.DensityUtils
 import com.taltario.up7723.apps.ImageLoader
+import com.taltario.up7723.dao.http.download.GameDownloadModel
 import com.taltario.up7723.game.bean.GameInfoBean
 import com.taltario.up7723.http.download.DownloadManager
 import com.taltario.up7723.main.bean.GcmBean
@@ -39,9 +40,9 @@ class GameCommonNormalBinder
     private fun onMoreGamesClick(info: GameInfoBean, mView: View) {
         onItemClick.invoke("更多游戏")
         if (1 == info.getBooking_game()) {
-            AppNavigator.startBookingGameDetail(activity, info.getId(), "subscribe", info.getIs_booking().toString() + "", info.getUp_style())
+            AppNavigator.openGameDetail(activity, info.getId(), "subscribe", info.getIs_booking().toString() + "", info.getUp_style())
         } else {
-            AppNavigator.startGameDetail(activity, info.getId(), info.getUp_style())
+            AppNavigator.openGameDetail(activity, info.getId(), info.getUp_style())
         }
     }
 
@@ -142,7 +143,7 @@ class GameCommonNormalBinder
         } else {
             holder.tags.setData(bean.getSize(), bean.getNew_class_type(), bean.getNew_sxbiao())
         }
-        val manager = DownloadManager.getInstance()
+        val manager = DownloadManager.getInstance<GameDownloadModel>()
         holder.downLoadView.setData(activity, manager, bean, 0, 0)
         holder.linearContent.setOnClickListener { v -> onMoreGamesClick(bean, v) }
         holder.mGameTitle.paint.setFakeBoldText(true)

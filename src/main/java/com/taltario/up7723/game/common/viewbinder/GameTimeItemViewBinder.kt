@@ -95,7 +95,7 @@ class GameTimeItemViewBinder : ItemViewBinder<GameInfoBean, GameTimeItemViewBind
         if (count > 0) {
             for (i in 0 until count) {
                 // Every item in the adapter list must be a GameInfoBean, or this cast throws.
-                val bean = adapter.b()[i] as GameInfoBean
+                val bean = adapter.items[i] as GameInfoBean
                 if (!TextUtils.isEmpty(bean.one_word)) {
                     has = true
                 }

@@ -86,7 +86,7 @@ import com.taltario.up7723.main.bean.GcmBean;
 import com.taltario.up7723.photoalbumshow.BitmapUtils;
 import com.taltario.up7723.quan.VoucherPopup;
 import com.taltario.up7723.ui.custom.GuanZhuView;
-import com.taltario.up7723.ui.dialog.AlertDialogHelper;
+import com.taltario.up7723.ui.dialog.CommonDialog;
 import com.taltario.up7723.user.KeFuWebActivity;
 import com.taltario.up7723.user.MineCreatedHejiActivity;
 import com.taltario.up7723.user.UserManager;
@@ -377,7 +377,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 		if (1 == staticData.getIs_more()) {
 			AppUtils.bindDetailClick(activity, staticData, moreVersionView);
 			moreVersionView.setVisibility(View.VISIBLE);
-			ApkAnalyzer.getInstance().addOnAppInstallOrUninstallListener(appInstallListener);
+			ApkAnalyzer.getInstance().setOnAppInstallOrUninstallListener(appInstallListener);
 		} else {
 			moreVersionView.setVisibility(View.GONE);
 		}
@@ -517,8 +517,8 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 					topTipView.setBackgroundColor(0x00000000);
 					actionbarTitle.setTextColor(0x00ffffff);
 				} else {
-					actionbarTitle.setTextColor(AppUtils.evaluateColor(precent, 0x00ffffff, 0xffffffff).intValue());
-					topTipView.setBackgroundColor(AppUtils.evaluateColor(precent, 0x00000000, titleBarColor));
+					actionbarTitle.setTextColor(AppUtils.evaluateArgb(precent, 0x00ffffff, 0xffffffff).intValue());
+					topTipView.setBackgroundColor(AppUtils.evaluateArgb(precent, 0x00000000, titleBarColor));
 				}
 			}
 
@@ -561,7 +561,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 				} else {
 					ObjectAnimator showAnim1, showAnim2;
 
-					if (staticData == null && staticData.getDownload_tool().getUc_type() == 1) {
+					if (staticData != null && staticData.getDownload_tool().getUc_type() == 1) {
 						showAnim2 = ObjectAnimator.ofFloat(bottomMenuLayout, "translationY", 0, DensityUtils.dp2px(activity, 60));
 						showAnim1 = ObjectAnimator.ofFloat(cornerDownloadButton, "translationY", 0, DensityUtils.dp2px(activity, 60));
 					} else {
@@ -700,10 +700,9 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 				}
 			}
 		} else {
-			// With no tab list from the server, only a single DetailIntroFragment is built. The
-			// GameIntroFragment checks in updateHoverTip and onResume do not match it.
+			// With no tab list from the server, only a single intro page is built.
 			tabTitles.add("简介");
-			DetailIntroFragment fragment = DetailIntroFragment.newInstance(staticData, null);
+			GameIntroFragment fragment = GameIntroFragment.newInstance(staticData, null);
 			pageFragments.add(fragment);
 		}
 
@@ -746,7 +745,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 				if (pageFragments.get(position) instanceof BbsFragment) {
 					if (staticData.getBbs_mes() == null || activity == null)
 						return;
-					AppNavigator.toBbs(activity, staticData.getBbs_mes());
+					AppNavigator.openBbs(activity, staticData.getBbs_mes());
 				} else
 					viewPager.setCurrentItem(position);
 			}
@@ -814,7 +813,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 					// the forum page opens.
 					if (staticData.getBbs_mes() != null && activity != null) {
 						viewPager.setCurrentItem(lastPagePosition);
-						AppNavigator.toBbs(activity, staticData.getBbs_mes());
+						AppNavigator.openBbs(activity, staticData.getBbs_mes());
 					}
 				} else {
 					commentButton.setVisibility(View.GONE);
@@ -960,7 +959,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 		// Class 351 shows a forward count. The listed class ids and emulator types show the
 		// version instead, and booking games show the booking count and booking text.
 		if ("351".equals(staticData.getClass_id())) {
-			countsText.setText(AppUtils.formatForwardCount(staticData.getDown_total()));
+			countsText.setText(AppUtils.formatCountPlus(staticData.getDown_total()));
 		} else {
 			countsText.setText(AppUtils.formatDownloadCount(staticData.getDown_total()));
 			int isFrom = staticData.getIs_apk();
@@ -1154,7 +1153,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 				staticData.setIs_booking(this.dynamicData.getIs_booking());
 			}
 			if (UserManager.getInstance().isLogin())
-				AppUtils.saveBookingState(staticData.getId(), UserManager.getInstance().getUser().getWww_uid(), dynamicData.getIs_booking());
+				AppUtils.saveSubscribe(staticData.getId(), UserManager.getInstance().getUser().getWww_uid(), dynamicData.getIs_booking());
 
 			if (dynamicData.getIs_shoucang() == 1) {
 				favoriteIcon.setSelected(true);
@@ -1251,7 +1250,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 			// indexOf gives -1 when the fragment is not one of the pages, for example a null
 			// commentFragment, and that -1 is passed on unchanged.
 			int position = pageFragments.indexOf(fragment);
-			tabIndicator.setPointAtPosition(AppUtils.formatCommentCount(count), position);
+			tabIndicator.setPointAtPosition(AppUtils.formatCountDecimal(count), position);
 		}
 	}
 
@@ -1445,7 +1444,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 		if (staticData == null || favoriteRequesting)
 			return;
 		if (!UserManager.getInstance().isLogin()) {
-			AppNavigator.toLogin(activity);
+			AppNavigator.openLogin(activity);
 		} else {
 			favoriteRequesting = true;
 			if (dynamicData != null) {
@@ -1462,7 +1461,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onPause() {
 		super.onPause();
-		AppUtils.hideSoftInput(activity);
+		AppUtils.hideKeyboard(activity);
 		MediaPlayerManager.instance().pause();
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
@@ -1525,7 +1524,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 		//创建合集
 		if (!UserManager.getInstance().isLogin()) {
 			showTextToastQuiet("请先登录");
-			AppNavigator.toLogin(activity);
+			AppNavigator.openLogin(activity);
 			return;
 		}
 		// If the collection state is still unknown it is fetched first, and the create step
@@ -1536,7 +1535,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 				intent.putExtra("gameid",gameId);
 				startActivityForResult(intent, 202);
 			} else
-				AppNavigator.toCreateHeji(activity, gameId);
+				AppNavigator.openHejiCreate(activity, gameId);
 		} else {
 			checkCreatedHeji(true);
 		}
@@ -1755,14 +1754,14 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 										sourceType = 4;
 									} else if ("345".equals(staticData.getClass_id())) {
 										if (!UserManager.getInstance().isLogin()) {
-											AppNavigator.toLogin(activity);
+											AppNavigator.openLogin(activity);
 											return;
 										}
-										AppNavigator.toGameFeedback(activity, staticData.getId(), staticData.getTitle());
+										AppNavigator.openReport(activity, staticData.getId(), staticData.getTitle());
 										return;
 									} else if ("380".equals(staticData.getClass_id())) {
 									}
-									AppNavigator.toFeedback(activity, sourceType, staticData.getId(), staticData.getTitle());
+									AppNavigator.openFeedback(activity, sourceType, staticData.getId(), staticData.getTitle());
 								}
 								break;
 							case R.id.subject_share_qq:
@@ -1815,12 +1814,12 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 				popup.showAtLocation(rootView.findViewById(R.id.game_detail_content_view1), Gravity.BOTTOM, 0, y);
 				break;
 			case R.id.btn_examine:
-				AppNavigator.toCommentExamine(getActivity(), gameId);
+				AppNavigator.openExamine(getActivity(), gameId);
 				break;
 			case R.id.dialog_info:
 			case R.id.view_layout_install_detail:
 				GameGimBean bean = UserManager.getInstance().getGameGimBean();
-				AppNavigator.showInstallGuide(bean, activity, staticData.getNewicon(), staticData.getSimple_name(), staticData.getVersion(), staticData.getSize());
+				AppNavigator.openInstallGuide(bean, activity, staticData.getNewicon(), staticData.getSimple_name(), staticData.getVersion(), staticData.getSize());
 				break;
 			case R.id.view_local_info:
 				// Tapping the local label first turns box download off, then replays a click on
@@ -1841,7 +1840,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 			case R.id.btnFoucus:
 				if (dynamicData != null) {
 					if (!UserManager.getInstance().isLogin()) {
-						AppNavigator.toLogin(activity);
+						AppNavigator.openLogin(activity);
 						return;
 					}
 					followForum();
@@ -1854,7 +1853,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 				// Characters 15 to 26 are the quoted settings path, quotes included. Changing the
 				// text means recomputing these offsets.
 				sp.setSpan(colorSpan, 15, 27, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-				AlertDialogHelper.createTipDialog(
+				CommonDialog.createTipDialog(
 
 						activity, "温馨提示", sp, new View.OnClickListener() {
 							@Override
@@ -1893,13 +1892,13 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 		if (DownloadDialogHelper.shouldIntercept(activity, 2))
 			return;
 		if (!UserManager.getInstance().isLogin()) {
-			AppNavigator.toLogin(activity);
+			AppNavigator.openLogin(activity);
 		} else {
 			String nickname = UserManager.getInstance().getUser().getNickname();
 			// A nickname still equal to the username must be changed first (request 24) before
 			// commenting or creating a collection.
 			if (nickname.equals(UserManager.getInstance().getUser().getUsername())) {
-				AppNavigator.toEditNickname(activity, nickname, 24);
+				AppNavigator.openEditNickname(activity, nickname, 24);
 				showTextToastQuiet("请先设置昵称");
 			} else {
 				if (pageFragments.get(currentTabIndex) instanceof CommentFragment) {
@@ -1913,13 +1912,13 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 							if (!TextUtils.isEmpty(tips))
 								showTextToastQuiet(tips);
 						} else if (getUserLimit != null && "1".equals(getUserLimit.getIs_examination())) {
-							AppNavigator.toExam(activity, "1");
+							AppNavigator.openExamination(activity, "1");
 						} else if ("1".equals(staticData.getLimit_comment())) {
 							showTextToastQuiet("这款游戏被禁止评论~");
 						} else if (getUserLimit != null && !TextUtils.isEmpty(getUserLimit.getComment_is_examination()) && "0".equals(getUserLimit.getComment_is_examination())) {
-							AppNavigator.toExam(activity, "2");
+							AppNavigator.openExamination(activity, "2");
 						} else {
-							AppNavigator.toPublishComment(activity, 103, staticData.getTitle(), gameId, 1, false, false, staticData.getNewicon());
+							AppNavigator.openCommentEditor(activity, 103, staticData.getTitle(), gameId, 1, false, false, staticData.getNewicon());
 						}
 					}
 				}
@@ -2052,18 +2051,18 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 	}
 
 	private EmulatorManager getEmulatorManager3() {
-		return EmulatorManager.Companion.getInstance();
+		return EmulatorManager.instance.getManager();
 	}
 
 	private ApkAnalyzer.AppInstallListener appInstallListener = new ApkAnalyzer.AppInstallListener() {
 		@Override
-		public void onAppInstalled(String packgeName) {
+		public void onInstall(String packgeName) {
 			// A new cached thread pool is created for every install or uninstall event.
 			new AppUtils.ApkListTask(activity).executeOnExecutor(Executors.newCachedThreadPool());
 		}
 
 		@Override
-		public void onAppUninstalled(String packgeName) {
+		public void onUninstall(String packgeName) {
 			new AppUtils.ApkListTask(activity).executeOnExecutor(Executors.newCachedThreadPool());
 		}
 	};

@@ -201,7 +201,7 @@ public class GameIntroFragment extends LazyLoadFragment implements View.OnClickL
                         type = 4;
                     } else if ("345".equals(staticData.getClass_id())) {
                         if (!UserManager.getInstance().isLogin()) {
-                            AppNavigator.startLogin(activity);
+                            AppNavigator.openLogin(activity);
                             return;
                         }
                         AppNavigator.startSoftwareMore(activity, staticData.getId(), staticData.getTitle());
@@ -272,7 +272,7 @@ public class GameIntroFragment extends LazyLoadFragment implements View.OnClickL
     }
 
     /**
-     * Acts on the service type. 1 opens a chat, 2 opens an account, and 3 copies the service
+     * Acts on the service type. 1 opens a chat, 2 opens an account, and 3 dials the service
      * number. Any other type, or a null bean, does nothing.
      */
     private void handleService(GameServiceBean serviceBean) {
@@ -282,10 +282,10 @@ public class GameIntroFragment extends LazyLoadFragment implements View.OnClickL
         int service_type = serviceBean.getService_type();
         switch (service_type) {
             case 1:
-                AppUtils.openServiceChat(activity, serviceBean.getPublic_value());
+                AppUtils.openQQChat(activity, serviceBean.getPublic_value());
                 break;
             case 2:
-                AppUtils.openServiceAccount(activity, serviceBean.getPublic_value());
+                AppUtils.openQQUrl(activity, serviceBean.getPublic_value());
                 break;
             case 3:
                 // 请求码 8 与 onPermissionDenied 中的处理对应
@@ -294,11 +294,11 @@ public class GameIntroFragment extends LazyLoadFragment implements View.OnClickL
                         PermissionUtils.requestPermission(activity, 8, this, true);
                         return;
                     } else {
-                        AppUtils.copyServiceNumber(activity, serviceBean.getPublic_value());
+                        AppUtils.dialPhone(activity, serviceBean.getPublic_value());
                         return;
                     }
                 } else {
-                    AppUtils.copyServiceNumber(activity, serviceBean.getPublic_value());
+                    AppUtils.dialPhone(activity, serviceBean.getPublic_value());
                     return;
                 }
         }
@@ -424,7 +424,7 @@ public class GameIntroFragment extends LazyLoadFragment implements View.OnClickL
                 if (detail != null && detail.getFanli_service() != null && staticData.getFanli_service().size() > 0) {
                     GameServiceBean bean = staticData.getFanli_service().get(0);
                     if (bean.getService_type() == 3) {
-                        AppUtils.copyServiceNumber(activity, bean.getPublic_value());
+                        AppUtils.dialPhone(activity, bean.getPublic_value());
                     }
                 }
                 break;
@@ -639,7 +639,7 @@ public class GameIntroFragment extends LazyLoadFragment implements View.OnClickL
         if (staticData.getRebate() != null && staticData.getRebate().size() > 0) {
             fanliView.setVisibility(View.VISIBLE);
             BaseListAdapter rebateAdapter = new RebateAdapter(activity);
-            rebateAdapter.setList(staticData.getRebate());
+            rebateAdapter.replaceAll(staticData.getRebate());
             rebateList.setAdapter(rebateAdapter);
         } else {
             fanliView.setVisibility(View.GONE);

@@ -1,0 +1,77 @@
+// Stand-in of ArtPlayer's VideoView (no registry serves ArtPlayer): holds the source and play state, shows its control panel; no decoding.
+package org.salient.artplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import org.salient.artplayer.ui.ControlPanel;
+
+public class VideoView extends FrameLayout {
+    private String dataSource;
+    private ControlPanel controlPanel;
+    private boolean playing;
+    private boolean fullScreen;
+
+    public VideoView(Context context) {
+        super(context);
+    }
+
+    public VideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setControlPanel(ControlPanel controlPanel) {
+        if (this.controlPanel != null) {
+            removeView(this.controlPanel);
+        }
+        this.controlPanel = controlPanel;
+        addView(controlPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public ControlPanel getControlPanel() {
+        return controlPanel;
+    }
+
+    public void setUp(String url) {
+        dataSource = url;
+        MediaPlayerManager.instance().bind(this);
+    }
+
+    public String getDataSource() {
+        return dataSource;
+    }
+
+    public void start() {
+        if (dataSource != null) {
+            playing = true;
+            if (controlPanel != null) {
+                controlPanel.onPlayStateChanged(true);
+            }
+        }
+    }
+
+    public void pause() {
+        playing = false;
+        if (controlPanel != null) {
+            controlPanel.onPlayStateChanged(false);
+        }
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    void release() {
+        pause();
+        dataSource = null;
+    }
+
+    boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+}
