@@ -56,10 +56,10 @@ class DetailRoutes {
     void register(Map<String, StubServer.Handler> routes) {
         routes.put("/game/gdi", this::staticData);
         routes.put("/game/dgi", this::dynamicData);
-        routes.put("/comment/pl", req -> paged(req, byGame("pictures", req.param("game_id"))));
+        routes.put("/comment/pl", req -> paged(req, absolute(byGame("pictures", req.param("game_id")))));
         routes.put("/comment/gl", req -> paged(req, gameComments(req.param("game_id"))));
         routes.put("/libao/gl", req -> paged(req, byGame("libao", req.param("game_id"))));
-        routes.put("/news/l", req -> paged(req, byGame("news", req.param("game_id"))));
+        routes.put("/news/l", req -> paged(req, absolute(byGame("news", req.param("game_id")))));
         routes.put("/topic/gl", this::topics);
         routes.put("/topic/ict", this::topicCreated);
         routes.put("/game/ghv", this::historyVersions);
@@ -71,6 +71,22 @@ class DetailRoutes {
         routes.put("/game/gupr", this::updateRequest);
         routes.put("/game/gcc", this::tagGames);
         routes.put("/game/gb", this::book);
+        routes.put("/img/", this::image);
+    }
+
+    /** Any image path: a small PNG whose colour comes from the path. */
+    private void image(StubServer.Request req) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = req.path.hashCode() & 0xffffff;
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        byte[] bytes = out.toByteArray();
+        req.send(200, "image/png", bytes, 0, bytes.length, null);
     }
 
     private JsonArray list(String key) {
@@ -83,6 +99,17 @@ class DetailRoutes {
             if (e.getAsJsonObject().get("game_id").getAsString().equals(gameId)) {
                 result.add(e.getAsJsonObject());
             }
+        }
+        return result;
+    }
+
+    /** The rows with their "url" made absolute on this server. */
+    private List<JsonObject> absolute(List<JsonObject> rows) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject row : rows) {
+            JsonObject copy = row.deepCopy();
+            copy.addProperty("url", server.baseUrl() + row.get("url").getAsString().substring(1));
+            result.add(copy);
         }
         return result;
     }

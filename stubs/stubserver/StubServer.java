@@ -214,6 +214,16 @@ public class StubServer {
     /** The game-detail APIs and their in-memory state (favourites, follows, update requests). */
     DetailRoutes detail;
 
+    /** Ids of the games a user has favourited. */
+    public java.util.Set<String> detailFavourites(String uid) {
+        return detail.favourites.getOrDefault(uid, Collections.emptySet());
+    }
+
+    /** "Ask for a newer version" requests received: game_id, did, version. */
+    public List<Map<String, String>> detailUpdateRequests() {
+        return detail.updateRequests;
+    }
+
     private void dispatch(HttpExchange exchange) {
         Request req = null;
         try {
