@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +72,24 @@ class DetailRoutes {
         routes.put("/game/gcc", this::tagGames);
         routes.put("/game/gb", this::book);
         routes.put("/img/", this::image);
+        routes.put("/game/t", this::classTags);
+    }
+
+    /** The tag names of the games of a class, at most word_number of them. */
+    private void classTags(StubServer.Request req) throws IOException {
+        Set<String> names = new LinkedHashSet<>();
+        for (Map.Entry<String, JsonElement> e : details.entrySet()) {
+            JsonObject detail = e.getValue().getAsJsonObject();
+            if (detail.get("class_id").getAsString().equals(req.param("class_id")) && detail.has("new_game_tag")) {
+                for (JsonElement group : detail.getAsJsonArray("new_game_tag")) {
+                    for (JsonElement tag : group.getAsJsonObject().getAsJsonArray("attr")) {
+                        names.add(tag.getAsJsonObject().get("name").getAsString());
+                    }
+                }
+            }
+        }
+        List<String> result = new ArrayList<>(names);
+        req.sendJson(200, "", result.subList(0, Math.min(result.size(), intParam(req, "word_number", 4))));
     }
 
     /** Any image path: a small PNG whose colour comes from the path. */

@@ -16,10 +16,6 @@ public class MediaPlayerManager {
         currentVideoView = videoView;
     }
 
-    public VideoView getCurrentVideoView() {
-        return currentVideoView;
-    }
-
     /**
      * 全屏播放时返回键先退出全屏；这里没有全屏，返回 false
      */
@@ -46,9 +42,5 @@ public class MediaPlayerManager {
 
     public void setRealSizePlay(boolean realSizePlay) {
         this.realSizePlay = realSizePlay;
-    }
-
-    public boolean isRealSizePlay() {
-        return realSizePlay;
     }
 }

@@ -10,7 +10,6 @@ import org.salient.artplayer.ui.ControlPanel;
 public class VideoView extends FrameLayout {
     private String dataSource;
     private ControlPanel controlPanel;
-    private boolean playing;
     private boolean fullScreen;
 
     public VideoView(Context context) {
@@ -29,22 +28,13 @@ public class VideoView extends FrameLayout {
         addView(controlPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public ControlPanel getControlPanel() {
-        return controlPanel;
-    }
-
     public void setUp(String url) {
         dataSource = url;
         MediaPlayerManager.instance().bind(this);
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     public void start() {
         if (dataSource != null) {
-            playing = true;
             if (controlPanel != null) {
                 controlPanel.onPlayStateChanged(true);
             }
@@ -52,14 +42,9 @@ public class VideoView extends FrameLayout {
     }
 
     public void pause() {
-        playing = false;
         if (controlPanel != null) {
             controlPanel.onPlayStateChanged(false);
         }
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     void release() {

@@ -45,8 +45,4 @@ public class VoucherPopup extends PopupWindow {
             listLayout.addView(row);
         }
     }
-
-    public int getVoucherCount() {
-        return listLayout.getChildCount();
-    }
 }

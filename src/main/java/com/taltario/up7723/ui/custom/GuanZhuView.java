@@ -13,7 +13,6 @@ import com.taltario.up7723.R;
  */
 public class GuanZhuView extends AppCompatTextView {
     private int defaultDrawableId = R.drawable.shape_corner_25dp_stroke_a0a0a0_transparent_sel;
-    private boolean followed;
 
     public GuanZhuView(Context context) {
         this(context, null);
@@ -30,7 +29,6 @@ public class GuanZhuView extends AppCompatTextView {
     }
 
     public void setGuanZhuType(boolean followed) {
-        this.followed = followed;
         if (followed) {
             setText("已关注");
             setBackgroundResource(R.drawable.shape_corner_20dp_e5fff2);
@@ -38,9 +36,5 @@ public class GuanZhuView extends AppCompatTextView {
             setText("+ 关注");
             setBackgroundResource(defaultDrawableId);
         }
-    }
-
-    public boolean isFollowed() {
-        return followed;
     }
 }

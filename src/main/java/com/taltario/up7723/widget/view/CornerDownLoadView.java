@@ -137,10 +137,6 @@ public class CornerDownLoadView extends GameDetailDowmloadView implements View.O
         this.downloadBox = downloadBox;
     }
 
-    public boolean isDownloadBox() {
-        return downloadBox;
-    }
-
     public void setCpu_arch(int cpuArch) {
         this.cpuArch = cpuArch;
     }

@@ -40,8 +40,4 @@ public class ExpandableTextView3 extends AppCompatTextView {
         this.expanded = expanded;
         setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
     }
-
-    public boolean isExpanded() {
-        return expanded;
-    }
 }

@@ -68,8 +68,4 @@ public class GameDetailDowmloadView extends FrameLayout {
     void onBookFailed(String msg) {
         ToastUtil.show(msg);
     }
-
-    public boolean isProgressShown() {
-        return progressBar.getVisibility() == View.VISIBLE;
-    }
 }

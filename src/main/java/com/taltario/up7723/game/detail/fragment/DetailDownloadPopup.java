@@ -48,14 +48,6 @@ public class DetailDownloadPopup implements View.OnClickListener {
         popupWindow.showAtLocation(parent, gravity, x, y);
     }
 
-    public boolean isShowing() {
-        return popupWindow.isShowing();
-    }
-
-    public View getContentView() {
-        return popupWindow.getContentView();
-    }
-
     public void dismiss() {
         popupWindow.dismiss();
     }
