@@ -193,6 +193,11 @@ class DetailRoutes {
             }
             detail.add("screencap", shots);
         }
+        for (String key : new String[]{"videourl", "first_image"}) {
+            if (detail.has(key)) {
+                detail.addProperty(key, server.baseUrl() + detail.get(key).getAsString().substring(1));
+            }
+        }
         if (detail.has("accelerate_download_gather")) {
             JsonArray urls = new JsonArray();
             for (JsonElement s : detail.getAsJsonArray("accelerate_download_gather")) {

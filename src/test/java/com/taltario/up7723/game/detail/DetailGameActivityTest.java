@@ -253,4 +253,42 @@ public class DetailGameActivityTest {
             return next != null && MineCreatedHejiActivity.class.getName().equals(next.getComponent().getClassName());
         });
     }
+
+    @Test
+    public void videoAndAccelerateDownload() {
+        DetailGameActivity activity = open("103", null, null).get();
+        View root = activity.getDetailFragment().getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.detail_game_video_content).getVisibility());
+        org.salient.artplayer.VideoView video = root.findViewById(R.id.salientVideoView);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.video_cover).getVisibility());
+        com.taltario.up7723.widget.view.AccelerateDownloadView accelerate = root.findViewById(R.id.view_gamedowmloadview);
+        assertEquals(View.VISIBLE, accelerate.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.view_dowmloadbutton).getVisibility());
+        new File(com.taltario.up7723.application.BasePathApplication.appDownloadPath, "103.apk").delete();
+        accelerate.mainDownloadView.downloadButton.performClick();
+        await(() -> "安装".contentEquals(accelerate.mainDownloadView.downloadButton.getText()));
+    }
+
+    @Test
+    public void rankAndInstallGuideTip() {
+        com.taltario.up7723.bean.GameGimBean gim = new com.taltario.up7723.bean.GameGimBean();
+        gim.setHover_content("安装不了？");
+        UserManager.getInstance().setGameGimBean(gim);
+        try {
+            DetailGameActivity activity = open("101", null, null).get();
+            View root = activity.getDetailFragment().getView();
+            assertEquals(View.VISIBLE, root.findViewById(R.id.install_type_choice_ly).getVisibility());
+            assertEquals("安装不了？  立即查看", text(root, R.id.dialog_info));
+            root.findViewById(R.id.dialog_close).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_commit).performClick();
+            assertEquals(View.GONE, root.findViewById(R.id.install_type_choice_ly).getVisibility());
+            assertFalse(dradanor.ThemeHelper.getInstance(activity).isInstallGuideEnabled());
+            root.findViewById(R.id.detail_rank_layout).performClick();
+            Intent rank = nextStarted(activity);
+            assertEquals("新游榜", rank.getStringExtra("name"));
+            assertEquals(1, rank.getIntExtra("flag", 0));
+        } finally {
+            UserManager.getInstance().setGameGimBean(null);
+        }
+    }
 }
