@@ -18,7 +18,7 @@ public class MyApplication extends BaseSdkApplication {
     public static String apkPkgList = "";
     public static boolean isUnknownCallbackFlag;
     public static boolean supporFrame;
-    public static int isFrame;
+    public static int isFrame;//打开详情的游戏是否为框架游戏
     public static String frame_isInstall_PKG = "";
     public static MessageBoxBean messageBoxBean;
 

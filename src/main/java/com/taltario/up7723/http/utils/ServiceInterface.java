@@ -7,6 +7,7 @@ public class ServiceInterface {
     public static final String download_refresh = "download/refresh";
     public static final String error_report = "error/report";
     public static final String download_info = "download/info";
+    public static final String game_ug = "game/ug";
     public static final String game_gapz = "game/gapz";
     public static final String tj_cod = "tj/cod";
     public static final String game_ggum = "game/ggum";
@@ -28,4 +29,9 @@ public class ServiceInterface {
     public static final String game_gupr = "game/gupr";
     public static final String game_gcc = "game/gcc";
     public static final String game_gb = "game/gb";
+    public static final String moderator_gmt = "moderator/gmt";
+    public static final String moderator_am = "moderator/am";
+    public static final String game_gl = "game/gl";
+    public static final String game_gtg = "game/gtg";
+    public static final String bbs_sa = "bbs/sa";
 }

@@ -9,6 +9,7 @@ public class UserBean implements Serializable {
     private String nickname;
     private String mobile;
     private UserLimit user_limit;
+    private String bbs_uid;
 
     public String getUid() {
         return uid;
@@ -32,6 +33,14 @@ public class UserBean implements Serializable {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public String getBbs_uid() {
+        return bbs_uid;
+    }
+
+    public void setBbs_uid(String bbs_uid) {
+        this.bbs_uid = bbs_uid;
     }
 
     public String getNickname() {

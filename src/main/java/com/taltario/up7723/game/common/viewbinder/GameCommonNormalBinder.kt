@@ -42,7 +42,7 @@ class GameCommonNormalBinder
         if (1 == info.getBooking_game()) {
             AppNavigator.openGameDetail(activity, info.getId(), "subscribe", info.getIs_booking().toString() + "", info.getUp_style())
         } else {
-            AppNavigator.openGameDetail(activity, info.getId(), info.getUp_style())
+            AppNavigator.startGameDetail(activity, info.getId(), info.getUp_style())
         }
     }
 
