@@ -12,6 +12,8 @@ public class ThemeHelper {
     public static final String KEY_UNREAD_HINT_HIDDEN = "unread_hint_hidden";
     public static final String KEY_SHOW_BACKGROUND_TIP = "show_background_tip";
     public static final String KEY_SHOW_SUBMIT_PROTOCOL = "show_submit_protocol";
+    public static final String KEY_WIFI_AUTO_PLAY = "wifi_auto_play";
+    public static final String KEY_INSTALL_GUIDE = "install_guide";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -61,5 +63,23 @@ public class ThemeHelper {
 
     public void setShowSubmitProtocol(boolean show) {
         preferences.edit().putBoolean(KEY_SHOW_SUBMIT_PROTOCOL, show).apply();
+    }
+
+    /**
+     * Wi-Fi 下自动播放视频，默认开
+     */
+    public boolean isWifiAutoPlay() {
+        return preferences.getBoolean(KEY_WIFI_AUTO_PLAY, true);
+    }
+
+    /**
+     * 免密安装引导，默认开
+     */
+    public boolean isInstallGuideEnabled() {
+        return preferences.getBoolean(KEY_INSTALL_GUIDE, true);
+    }
+
+    public void setInstallGuideEnabled(boolean enabled) {
+        preferences.edit().putBoolean(KEY_INSTALL_GUIDE, enabled).apply();
     }
 }
