@@ -222,15 +222,6 @@ public class AppNavigator {
     }
 
     /**
-     * 登录页（由账号服务提供）
-     */
-    public static void openLogin(Activity activity) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.user.LoginActivity");
-        activity.startActivity(intent);
-    }
-
-    /**
      * 操作结果页；type 为结果类型（89 为分享提交成功）
      */
     public static void openResultPage(Activity activity, int type) {

@@ -272,7 +272,7 @@ public class AddUpAppActivityTest {
         install("com.example.upthree", "离线小游戏", 1, 5_000);
         AddUpAppActivity activity = open(start());
         pickApp(activity, "离线小游戏");
-        assertTrue(started(activity).contains(".user.LoginActivity"));
+        assertTrue(started(activity).contains(".user.login.LoginActivity"));
         assertFalse(UpLoadManager.getInstance().isUploading());
         assertNull(UpLoadManager.getInstance().getCurrentModel());
     }
