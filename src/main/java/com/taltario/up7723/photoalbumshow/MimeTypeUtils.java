@@ -1,5 +1,19 @@
 package com.taltario.up7723.photoalbumshow;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.taltario.up7723.MyApplication;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 
@@ -39,5 +53,45 @@ public class MimeTypeUtils {
             return path.substring(dot + 1).toLowerCase();
         }
         return "jpeg";
+    }
+
+    public interface LoadCallback<T> {
+        void onFailed(Exception e);
+
+        void onLoaded(T t);
+    }
+
+    /**
+     * 下载网络图片，在主线程回调
+     */
+    public static void loadDrawable(String url, LoadCallback<Drawable> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> Glide.with(MyApplication.getContext()).load(url).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                callback.onLoaded(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                callback.onFailed(new Exception("load failed: " + url));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        }));
+    }
+
+    /**
+     * 把 Drawable 画到一张新的 Bitmap 上（回收它不影响 Drawable）
+     */
+    public static Bitmap toBitmap(Drawable drawable) {
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }
