@@ -207,6 +207,9 @@ public class StubServer {
         routes.put("/game/gapz", this::handleDiffCheck);
         routes.put("/tj/cod", this::handleStatistics);
         routes.put("/game/ggum", this::handleBookingPopup);
+        routes.put("/game/dgi", this::handleGameDynamic);
+        routes.put("/tj/action", this::handleActionReport);
+        routes.put("/h5/", this::handleH5File);
     }
 
     private void dispatch(HttpExchange exchange) {
@@ -836,5 +839,56 @@ public class StubServer {
             h = 31 * h + bytes[k];
         }
         return h;
+    }
+
+    // ---------------------------------------------------------------- web pages (Part H)
+
+    /** The user-dependent facts of a game's detail: whether the user (uid) has booked it. */
+    private void handleGameDynamic(Request req) throws IOException {
+        String id = req.param("game_id");
+        Game g = id != null && id.matches("\\d+") ? games.get(Integer.parseInt(id)) : null;
+        if (g == null) {
+            req.sendJson(404, "游戏不存在", null);
+            return;
+        }
+        String uid = req.param("uid");
+        Set<Integer> booked = bookings.getOrDefault(uid == null ? "" : uid, Collections.emptySet());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", g.id);
+        data.put("class_id", req.param("class_id"));
+        data.put("is_booking", booked.contains(g.id) ? 1 : 0);
+        req.sendJson(200, "", data);
+    }
+
+    /** Game actions (clicks, downloads) the app reported, newest last. */
+    public final List<Map<String, String>> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private void handleActionReport(Request req) throws IOException {
+        Map<String, String> report = new LinkedHashMap<>();
+        for (String key : new String[]{"sence", "source_sence", "tencent_id", "action", "position", "status", "event", "type", "pkg"}) {
+            if (req.param(key) != null) {
+                report.put(key, req.param(key));
+            }
+        }
+        if (report.get("action") == null) {
+            req.sendJson(400, "缺少 action", null);
+            return;
+        }
+        actionReports.add(report);
+        req.sendJson(200, "", report);
+    }
+
+    /** The web pages and their images, served from the h5 folder beside the data file. */
+    private void handleH5File(Request req) throws IOException {
+        String name = req.path.substring("/h5/".length());
+        Path dir = Paths.get(System.getProperty(DATA_PROPERTY, DEFAULT_DATA_PATH)).toAbsolutePath().getParent().resolve("h5");
+        Path file = dir.resolve(name).normalize();
+        if (!req.isGet() || name.isEmpty() || !file.startsWith(dir) || !Files.isRegularFile(file)) {
+            req.sendJson(404, "页面不存在", null);
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".html") ? "text/html; charset=utf-8" : BINARY_TYPE;
+        req.send(200, type, bytes, 0, bytes.length, null);
     }
 }

@@ -28,7 +28,8 @@ import stubserver.StubServer;
 
 /**
  * The start command (README, "Start"): runs the app in Robolectric against the server stand-in,
- * opens the launcher or -Dactivity=<class> with -Dextras=key=value,..., follows the screens it
+ * opens the launcher or -Dactivity=<class> with -Dextras=key=value,... (a value "server:<path>" is
+ * that path on the server stand-in), follows the screens it
  * opens, prints each screen's visible texts and saves target/screen-<Name>.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,9 @@ public class StartExample {
         intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", "com.taltario.up7723.main.activity.SplashActivity"));
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.contains("=")) {
-                intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                String value = pair.substring(pair.indexOf('=') + 1);
+                // "server:<path>" names a file of the server stand-in, whose address is known only now
+                intent.putExtra(pair.substring(0, pair.indexOf('=')), value.startsWith("server:") ? server.baseUrl() + value.substring(7) : value);
             }
         }
         for (int screens = 0; intent != null && screens < 3; screens++) {

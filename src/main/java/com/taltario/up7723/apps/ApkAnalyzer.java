@@ -83,7 +83,14 @@ public class ApkAnalyzer {
      * 启动已安装的游戏，未安装时提示
      */
     public void openGame(Context context, GameInfoBean game) {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(game.getApk_pkg());
+        launchApp(context, game.getApk_pkg());
+    }
+
+    /**
+     * 按包名启动已安装的应用，未安装时提示
+     */
+    public void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             ToastUtil.show("游戏未安装");
             return;

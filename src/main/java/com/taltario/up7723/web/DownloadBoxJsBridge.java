@@ -16,6 +16,8 @@ import com.taltario.up7723.web.bean.MultiCallBackBean;
 import com.zhy.http.okhttp.utils.Platform;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -25,6 +27,7 @@ public abstract class DownloadBoxJsBridge {
     protected Activity activity;
     protected WebView webView;
     private String pkgName = null;
+    private final Set<String> multiPkgNames = new HashSet<>();
     private DownloadManager<GameDownloadModel> downloadManager;
     private DownloadCallback<GameDownloadModel> downloadListener = null;
 
@@ -71,7 +74,7 @@ public abstract class DownloadBoxJsBridge {
             LogUtil.d(TAG, "startDownload 打开本地游戏");
             return;
         }
-        if (downloadListener == null) {
+        if (downloadListener == null || !gameId.equals(downloadListener.getGameId())) {
             downloadListener = new DownloadCallback<GameDownloadModel>() {
 
                 @Override
@@ -291,7 +294,7 @@ public abstract class DownloadBoxJsBridge {
     public void notifyMultiButton(String pkgName) {
         LogUtil.d(TAG, "notifyMultiButton pkg:" + pkgName);
         try {
-            if (pkgName.equals(this.pkgName)) {
+            if (multiPkgNames.contains(pkgName)) {
                 Platform.get().execute(() -> notifyDownloadStatusByPkg(pkgName));
             }
         } catch (Exception e) {
@@ -325,6 +328,7 @@ public abstract class DownloadBoxJsBridge {
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             pkgName = jsonObject.getString("pkg_name");
+            multiPkgNames.add(pkgName);
             versionCode = jsonObject.getString("version_code");
             gameId = jsonObject.getString("game_id");
             gameType = jsonObject.getString("game_type");

@@ -26,6 +26,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.taltario.up7723.apps.ActionReporter;
 import com.taltario.up7723.apps.ApkAnalyzer;
 import com.taltario.up7723.apps.AppNavigator;
+import com.taltario.up7723.apps.AppUtils;
 import com.taltario.up7723.apps.LogUtil;
 import com.taltario.up7723.bean.ActionPostParams;
 import com.taltario.up7723.bean.IdentityBean;
@@ -328,7 +329,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
                             flag = (int) object.get("flag");
                         }
                         if (!TextUtils.isEmpty(gameid)) {
-                            if (DeviceUtils.getDeviceModel().equals("GT-9500")) {
+                            if (AppUtils.getDeviceModel().equals("GT-9500")) {
 
                                 if (flag == 1) {
                                     AppNavigator.openBookingGameDetail(activity, gameid, flag == 1 ? "subscribe" :
@@ -403,7 +404,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
                         @Override
                         public void onLoaded(Drawable drawable) {
 
-                            Bitmap bitmap = MimeTypeUtils.drawableToBitmap(drawable);
+                            Bitmap bitmap = MimeTypeUtils.toBitmap(drawable);
                             shareManager.shareWebPage(title, descri, webUrl, bitmap, true);
                             bitmap.recycle();
                         }
@@ -426,7 +427,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
 
                         @Override
                         public void onLoaded(Drawable drawable) {
-                            Bitmap bitmap = MimeTypeUtils.drawableToBitmap(drawable);
+                            Bitmap bitmap = MimeTypeUtils.toBitmap(drawable);
                             shareManager.shareWebPage(title, descri, webUrl, bitmap, false);
                             bitmap.recycle();
                         }
@@ -533,7 +534,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
     public String getBzDid() {
         LogUtil.debug(tag, "getBzDid");
         try {
-            return DeviceUtils.getBzDid();
+            return DeviceUtils.getDeviceId();
         } catch (Exception e) {
             LogUtil.warn(tag, "getBzDid", e);
         }
@@ -708,7 +709,6 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
     @JavascriptInterface
     public String getGameStatus(String str) {
         LogUtil.debug(tag, "getGameStatus jsonStr:" + str);
-        mainType = TYPE_BOOK_STATUS;
         try {
             JSONObject object = new JSONObject(str);
             String gameId = object.getString("gameId");
@@ -912,7 +912,6 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
     @JavascriptInterface
     public void getGameBookStatus(String str) {
         LogUtil.debug(tag, "getGameBookStatus jsonStr:" + str);
-        mainType = TYPE_BOOK_STATUS;
         try {
             JSONObject object = new JSONObject(str);
             String gameId = object.getString("gameId");
@@ -999,7 +998,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
         try {
             String goods_id = new JSONObject(str).getString("goods_id");
             if (!UserManager.getInstance().isLogin()) {
-                AppNavigator.openLoginPage(activity, 0, "", "", true);
+                AppNavigator.openLogin(activity);
             } else
                 AppNavigator.openGoodsDetail(activity, Integer.parseInt(goods_id), UserManager.getInstance().getUser().getBalance());
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.taltario.up7723.http.utils;
 
+import android.os.Build;
 import android.provider.Settings;
 
 import com.taltario.up7723.MyApplication;
@@ -9,6 +10,16 @@ import com.taltario.up7723.MyApplication;
  */
 public class DeviceUtils {
     public static int versionCode = readVersionCode();
+    public static String model = Build.MODEL;
+    public static String manufacturer = Build.MANUFACTURER;
+    /**
+     * 匿名设备标识，取不到时为空
+     */
+    public static String oaid = "";
+    /**
+     * 系统不再向应用提供 IMEI，为空
+     */
+    public static String imei = "";
 
     private static int readVersionCode() {
         try {

@@ -10,4 +10,6 @@ public class ServiceInterface {
     public static final String game_gapz = "game/gapz";
     public static final String tj_cod = "tj/cod";
     public static final String game_ggum = "game/ggum";
+    public static final String game_dgi = "game/dgi";
+    public static final String tj_action = "tj/action";
 }
