@@ -104,6 +104,39 @@ public class StubServer {
 
     static class Data {
         List<Game> games;
+        @SerializedName("h5_games")
+        List<H5Game> h5Games;
+        @SerializedName("h5_played")
+        Map<String, List<Integer>> h5Played;
+        @SerializedName("qq_mini_games")
+        List<MiniGame> qqMiniGames;
+        @SerializedName("h5_config")
+        Map<String, Object> h5Config;
+    }
+
+    /** One H5 game of data.json: played in a web page. */
+    static class H5Game {
+        int id;
+        String name;
+        String intro;
+        @SerializedName("days_ago")
+        int daysAgo;
+        int hot;
+        @SerializedName("privilege_libao")
+        int privilegeLibao;
+        @SerializedName("kaifu_day")
+        int kaifuDay;
+    }
+
+    /** One QQ mini game of data.json. */
+    static class MiniGame {
+        int id;
+        @SerializedName("qq_appid")
+        String qqAppid;
+        @SerializedName("simple_name")
+        String simpleName;
+        String title;
+        int plays;
     }
 
     /** The JSON reply envelope. */
@@ -131,6 +164,18 @@ public class StubServer {
         this.executor = executor;
         for (Game g : data.games) {
             games.put(g.id, g);
+        }
+        if (data.h5Games != null) {
+            h5Games.addAll(data.h5Games);
+        }
+        if (data.h5Played != null) {
+            data.h5Played.forEach((uid, ids) -> h5Played.put(uid, new java.util.concurrent.CopyOnWriteArraySet<>(ids)));
+        }
+        if (data.qqMiniGames != null) {
+            miniGames.addAll(data.qqMiniGames);
+        }
+        if (data.h5Config != null) {
+            h5Config.putAll(data.h5Config);
         }
         registerRoutes();
     }
@@ -210,6 +255,16 @@ public class StubServer {
         routes.put("/game/dgi", this::handleGameDynamic);
         routes.put("/tj/action", this::handleActionReport);
         routes.put("/h5/", this::handleH5File);
+        routes.put("/game/qgs", this::handleOnlinePlayConfig);
+        routes.put("/game/qgl", this::handleMiniGameList);
+        routes.put("/game/gs", this::handleMiniGameSearch);
+        routes.put("/game/gsk", this::handleSearchSuggest);
+        routes.put("/game/qgh", this::handleMiniGameHotWords);
+        routes.put("/game/h5gl", this::handleH5List);
+        routes.put("/game/h5ngl", this::handleH5NewGames);
+        routes.put("/game/h5rank", this::handleH5Rank);
+        routes.put("/game/h5kf", this::handleH5Kaifu);
+        routes.put("/game/h5lb", this::handleH5Libao);
     }
 
     private void dispatch(HttpExchange exchange) {
@@ -890,5 +945,189 @@ public class StubServer {
         byte[] bytes = Files.readAllBytes(file);
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".html") ? "text/html; charset=utf-8" : BINARY_TYPE;
         req.send(200, type, bytes, 0, bytes.length, null);
+    }
+
+    // ---------------------------------------------------------------- H5 and QQ mini games (Part G)
+
+    private final List<H5Game> h5Games = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<MiniGame> miniGames = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** H5 games each user (uid) has played. */
+    public final Map<String, Set<Integer>> h5Played = new ConcurrentHashMap<>();
+    /** The online-play screen's config: qq_is_open, h5_is_open, qq_name, h5_name. */
+    public final Map<String, Object> h5Config = new ConcurrentHashMap<>();
+
+    /** The rows of the asked page (page from 1, list_rows rows a page, 20 by default). */
+    private static <T> List<T> page(Request req, List<T> all) {
+        int page = intParam(req, "page", 1);
+        int rows = intParam(req, "list_rows", 20);
+        int from = Math.max(0, (page - 1) * rows);
+        if (rows <= 0 || from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+    }
+
+    private static int intParam(Request req, String name, int fallback) {
+        String value = req.param(name);
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private Map<String, Object> h5Row(H5Game g) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", String.valueOf(g.id));
+        row.put("simple_name", g.name);
+        row.put("intro", g.intro);
+        row.put("newicon", baseUrl() + "h5/share_icon.png");
+        row.put("url", baseUrl() + "h5/task.html?game=" + g.id);
+        return row;
+    }
+
+    private List<Map<String, Object>> h5Rows(List<H5Game> list) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (H5Game g : list) {
+            rows.add(h5Row(g));
+        }
+        return rows;
+    }
+
+    private Map<String, Object> miniRow(MiniGame g) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", g.id);
+        row.put("qq_appid", g.qqAppid);
+        row.put("simple_name", g.simpleName);
+        row.put("title", g.title);
+        row.put("newicon", baseUrl() + "h5/share_icon.png");
+        return row;
+    }
+
+    private void sendPage(Request req, List<Map<String, Object>> all) throws IOException {
+        req.sendJson(200, "", page(req, all));
+    }
+
+    private void handleOnlinePlayConfig(Request req) throws IOException {
+        if (h5Config.isEmpty()) {
+            req.sendJson(200, "", null);
+            return;
+        }
+        req.sendJson(200, "", new LinkedHashMap<>(h5Config));
+    }
+
+    /** QQ mini games, most played first. */
+    private List<MiniGame> miniGamesByPlays() {
+        List<MiniGame> list = new ArrayList<>(miniGames);
+        list.sort((a, b) -> Integer.compare(b.plays, a.plays));
+        return list;
+    }
+
+    private void handleMiniGameList(Request req) throws IOException {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (MiniGame g : miniGamesByPlays()) {
+            rows.add(miniRow(g));
+        }
+        sendPage(req, rows);
+    }
+
+    /** Search: flag 9 searches the QQ mini games by name or title, most played first. */
+    private void handleMiniGameSearch(Request req) throws IOException {
+        String keyword = req.param("key_word");
+        if (!"9".equals(req.param("flag")) || keyword == null || keyword.trim().isEmpty()) {
+            req.sendJson(400, "缺少关键词", null);
+            return;
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (MiniGame g : miniGamesByPlays()) {
+            if (g.simpleName.contains(keyword.trim()) || g.title.contains(keyword.trim())) {
+                rows.add(miniRow(g));
+            }
+        }
+        sendPage(req, rows);
+    }
+
+    /** Suggestions while typing: up to 8 names holding the text. */
+    private void handleSearchSuggest(Request req) throws IOException {
+        String keyword = req.param("key_word");
+        List<String> names = new ArrayList<>();
+        if (keyword != null && !keyword.trim().isEmpty()) {
+            for (MiniGame g : miniGamesByPlays()) {
+                if (g.simpleName.contains(keyword.trim()) && names.size() < 8) {
+                    names.add(g.simpleName);
+                }
+            }
+        }
+        req.sendJson(200, "", names);
+    }
+
+    /** Hot words: the six most played mini games. */
+    private void handleMiniGameHotWords(Request req) throws IOException {
+        List<String> names = new ArrayList<>();
+        for (MiniGame g : miniGamesByPlays()) {
+            if (names.size() < 6) {
+                names.add(g.simpleName);
+            }
+        }
+        req.sendJson(200, "", names);
+    }
+
+    private void handleH5List(Request req) throws IOException {
+        sendPage(req, h5Rows(h5Games));
+    }
+
+    /** New H5 games: this week (under 7 days), last week (7 to 13) and, paged, the older ones. */
+    private void handleH5NewGames(Request req) throws IOException {
+        List<H5Game> thisWeek = new ArrayList<>();
+        List<H5Game> lastWeek = new ArrayList<>();
+        List<H5Game> older = new ArrayList<>();
+        for (H5Game g : h5Games) {
+            (g.daysAgo < 7 ? thisWeek : g.daysAgo < 14 ? lastWeek : older).add(g);
+        }
+        older.sort((a, b) -> Integer.compare(a.daysAgo, b.daysAgo));
+        boolean first = intParam(req, "page", 1) == 1;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("this_week", first ? h5Rows(thisWeek) : new ArrayList<>());
+        data.put("last_week", first ? h5Rows(lastWeek) : new ArrayList<>());
+        data.put("last_year", page(req, h5Rows(older)));
+        req.sendJson(200, "", data);
+    }
+
+    /** Rankings: type 1 newest first, type 2 most popular first. */
+    private void handleH5Rank(Request req) throws IOException {
+        int type = intParam(req, "type", 0);
+        if (type != 1 && type != 2) {
+            req.sendJson(400, "榜单类型不对", null);
+            return;
+        }
+        List<H5Game> list = new ArrayList<>(h5Games);
+        list.sort(type == 1 ? (a, b) -> Integer.compare(a.daysAgo, b.daysAgo) : (a, b) -> Integer.compare(b.hot, a.hot));
+        sendPage(req, h5Rows(list));
+    }
+
+    /** Server openings: the H5 games opening a new server on the given day (0 today, 1 tomorrow). */
+    private void handleH5Kaifu(Request req) throws IOException {
+        int day = intParam(req, "day", 0);
+        List<H5Game> list = new ArrayList<>();
+        for (H5Game g : h5Games) {
+            if (g.kaifuDay == day) {
+                list.add(g);
+            }
+        }
+        sendPage(req, h5Rows(list));
+    }
+
+    /** Gifts: type 1 the games the user (uid) has played, type 2 the games with privilege gifts. */
+    private void handleH5Libao(Request req) throws IOException {
+        int type = intParam(req, "type", 0);
+        String uid = req.param("uid");
+        Set<Integer> played = uid == null ? Collections.emptySet() : h5Played.getOrDefault(uid, Collections.emptySet());
+        List<H5Game> list = new ArrayList<>();
+        for (H5Game g : h5Games) {
+            if (type == 1 ? played.contains(g.id) : type == 2 && g.privilegeLibao == 1) {
+                list.add(g);
+            }
+        }
+        sendPage(req, h5Rows(list));
     }
 }

@@ -161,4 +161,18 @@ public class AppNavigator {
         Intent intent = new Intent().putExtra("goods_id", goodsId).putExtra("balance", balance);
         start(activity, "com.taltario.up7723.shop.GoodsDetailActivity", intent);
     }
+
+    /**
+     * 小游戏搜索
+     */
+    public static void openMiniGamePage(Activity activity) {
+        start(activity, "com.taltario.up7723.game.qqminigame.QQMiniGameSearchActivity", new Intent());
+    }
+
+    /**
+     * 我的礼包，type 为礼包的类别（如 "h5"）
+     */
+    public static void toMyLibaoActivity(Activity activity, String type) {
+        start(activity, "com.taltario.up7723.user.libao.MyLibaoActivity", new Intent().putExtra("type", type));
+    }
 }

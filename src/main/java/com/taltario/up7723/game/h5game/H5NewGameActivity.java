@@ -87,7 +87,7 @@ public class H5NewGameActivity extends UmBaseFragmentActivity implements SmartSc
                     // Fewer than 20 rows means this is the last page, so no further pages are
                     // requested.
                     if (response.getLast_year().size() < 20) {
-                        loadMoreView.setNoMore(true);
+                        loadMoreView.setNoMoreData(true);
                         if (pageIndex > 1) {
                             loadMoreView.setFooterVisibility(View.VISIBLE);
                         } else {
@@ -148,7 +148,7 @@ public class H5NewGameActivity extends UmBaseFragmentActivity implements SmartSc
                 // appended results are dropped.
                 if (response.getLast_year() != null && response.getLast_year().size() > 0 && lastYearAdapter != null) {
                     if (response.getLast_year().size() < 20) {
-                        loadMoreView.setNoMore(true);
+                        loadMoreView.setNoMoreData(true);
                     } else {
                         pageIndex++;
                     }
@@ -206,7 +206,7 @@ public class H5NewGameActivity extends UmBaseFragmentActivity implements SmartSc
     public void onScrollToBottom() {
         // Paging stops once the footer is marked as having no more data.
         if (isLoadingMore) return;
-        if (!loadMoreView.isNoMore()) {
+        if (!loadMoreView.isNoMoreData()) {
             loadMore();
         }
     }

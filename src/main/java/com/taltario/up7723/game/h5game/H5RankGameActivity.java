@@ -109,9 +109,7 @@ public class H5RankGameActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.h5_rank_game_activity);
-        // The launching intent must carry an extras bundle, and "filter", when present, must be a
-        // String for this cast to succeed.
-        filter = (String) getIntent().getExtras().get("filter");
+        filter = getIntent().getStringExtra("filter");
         // filter is read before initViews because initViewPager uses it to choose the starting
         // page.
         initViews();

@@ -76,6 +76,8 @@ public class QQMiniGameSearchActivity extends BaseFragmentActivity {
 
     private boolean pendingSearch;
 
+    private int currentPage = 1;
+
     /**
      * Appends the page after currentPage. currentPage only advances on success, so after a failed
      * call the next scroll asks for the same page again.
@@ -113,13 +115,13 @@ public class QQMiniGameSearchActivity extends BaseFragmentActivity {
             @Override
             public void onFaild(int code, String errorMsg) {
                 loadingMore = false;
-                showToast(errorMsg);
+                showTextToast(errorMsg);
             }
 
             @Override
             public void onNoData(int code, String errorMsg) {
                 loadingMore = false;
-                showToast(errorMsg);
+                showTextToast(errorMsg);
                 // Marks the footer as finished so onScroll returns before sending another request.
                 footerHelper.setNoMoreData(true);
             }
@@ -127,10 +129,12 @@ public class QQMiniGameSearchActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Loads currentPage for the current keyword and replaces the whole list. It serves both a new
-     * search and the retry button.
+     * Loads the first page for the current keyword and replaces the whole list, starting paging
+     * over. It serves both a new search and the retry button.
      */
     private void loadSearchPage() {
+        currentPage = 1;
+        footerHelper.setNoMoreData(false);
         loadingView.setLoading();
         // Set before the request so that an empty result shows the search no-data image instead of
         // the welcome image set in onCreate.
@@ -269,7 +273,7 @@ public class QQMiniGameSearchActivity extends BaseFragmentActivity {
         loadingView.setOnDefaultLoadingListener(new DefaultLoadingView3.OnDefaultLoadingListener() {
             @Override
             public void onRefresh() {
-                // Retry repeats the last request with the stored keyword and page.
+                // Retry repeats the first-page request with the stored keyword.
                 loadSearchPage();
             }
         });

@@ -29,6 +29,12 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     private int currentPosition;
     private float scrollOffset;
     private OnIndicatorClickListener onIndicatorClick;
+    /**
+     * 标题旁数字角标的样式
+     */
+    private int pointTextNormalColor = 0xff999999;
+    private int pointTextSelectColor = 0xff00cb4e;
+    private float pointTextSize = 11;
 
     public SimpleViewPagerIndicator(Context context) {
         this(context, null);
@@ -109,6 +115,18 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     public void setTextSelectColor(int color) {
         textSelectColor = color;
         updateTitleColors();
+    }
+
+    public void setPointTextNormalColor(int color) {
+        pointTextNormalColor = color;
+    }
+
+    public void setPointTextSelectColor(int color) {
+        pointTextSelectColor = color;
+    }
+
+    public void setPointTextSize(float size) {
+        pointTextSize = size;
     }
 
     public void setIndicatorColor(int color) {

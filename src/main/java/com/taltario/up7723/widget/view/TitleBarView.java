@@ -49,6 +49,16 @@ public class TitleBarView extends RelativeLayout {
         titleText.setText(title);
     }
 
+    /**
+     * 右侧的文字按钮
+     */
+    public void setRightTextBtn1(String text, OnClickListener listener) {
+        TextView right = findViewById(R.id.title_bar_right_text);
+        right.setText(text);
+        right.setOnClickListener(listener);
+        right.setVisibility(VISIBLE);
+    }
+
     public void setCenterTitleTextColor(String color) {
         titleText.setTextColor(Color.parseColor(color));
     }

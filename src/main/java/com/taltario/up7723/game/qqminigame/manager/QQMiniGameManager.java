@@ -1,13 +1,14 @@
 package com.taltario.up7723.game.qqminigame.manager;
 
 import android.app.Activity;
-import android.content.Intent;
+
+import com.taltario.up7723.game.qqminigame.QQMiniGameFragment;
+import com.taltario.up7723.game.qqminigame.bean.QQMiniGameListBean;
 
 /**
- * QQ 小游戏：外部带来的待启动小游戏，首页显示时打开小游戏页
+ * QQ 小游戏：外部带来的待启动小游戏，首页显示时启动
  */
 public class QQMiniGameManager {
-    public static final String EXTRA_APP_ID = "qq_appid";
     private static final QQMiniGameManager instance = new QQMiniGameManager();
     private String pendingAppId;
 
@@ -23,10 +24,9 @@ public class QQMiniGameManager {
         if (pendingAppId == null) {
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.game.h5game.HomeH5GameActivity");
-        intent.putExtra(EXTRA_APP_ID, pendingAppId);
+        QQMiniGameListBean game = new QQMiniGameListBean();
+        game.setQq_appid(pendingAppId);
         pendingAppId = null;
-        activity.startActivity(intent);
+        QQMiniGameFragment.launchMiniGame(activity, game);
     }
 }
