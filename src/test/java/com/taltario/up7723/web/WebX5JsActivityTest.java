@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,16 +82,33 @@ public class WebX5JsActivityTest {
     }
 
     @After
-    public void signOut() {
+    public void signOutAndDropTasks() {
         UserManager.getInstance().setUser(null);
+        com.taltario.up7723.http.download.DownloadManager<GameDownloadModel> manager = com.taltario.up7723.http.download.DownloadManager.getInstance();
+        for (String id : new String[]{"w4", "w5", "w6", "b4", "b5", "b6", "101", "103"}) {
+            com.taltario.up7723.http.download.DownloadTaskHandler<GameDownloadModel> task = manager.getTask(id);
+            if (task != null) {
+                manager.removeTask(task);
+                task.getModel().delete();
+            }
+        }
+    }
+
+    /** Lets the requests a screen started finish, so none is left open on the shared client. */
+    @After
+    public void drainRequests() throws InterruptedException {
+        await(() -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        fail("timed out");
     }
 
     private void idle() {

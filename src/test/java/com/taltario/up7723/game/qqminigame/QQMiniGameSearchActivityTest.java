@@ -2,6 +2,7 @@ package com.taltario.up7723.game.qqminigame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.taltario.up7723.R;
 import com.taltario.up7723.http.UrlConfig;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,13 +41,21 @@ public class QQMiniGameSearchActivityTest {
         server.stop();
     }
 
+    /** Lets the requests a screen started finish, so none is left open on the shared client. */
+    @After
+    public void drainRequests() throws InterruptedException {
+        await(() -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
+        fail("timed out");
     }
 
     private static int rows(ListView list) {
