@@ -13,6 +13,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import android.os.Handler;
+import android.os.Looper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.taltario.up7723.MyApplication;
 
 /**
  * 图片类型的判断与图片的存取
@@ -117,5 +125,32 @@ public class MimeTypeUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    public interface LoadCallback<T> {
+        void onFailed(Exception e);
+
+        void onLoaded(T t);
+    }
+
+    /**
+     * 下载网络图片，在主线程回调
+     */
+    public static void loadDrawable(String url, LoadCallback<Drawable> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> Glide.with(MyApplication.getContext()).load(url).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                callback.onLoaded(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                callback.onFailed(new Exception("load failed: " + url));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        }));
     }
 }

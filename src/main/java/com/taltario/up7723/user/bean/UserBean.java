@@ -108,4 +108,31 @@ public class UserBean implements Serializable {
             this.comment_is_examination = comment_is_examination;
         }
     }
+    private String token;
+    private String avatar;
+    private String balance;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
 }
