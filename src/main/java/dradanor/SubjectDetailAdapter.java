@@ -63,7 +63,7 @@ public class SubjectDetailAdapter extends BaseContextAdapter {
         String cmd = "";
         // Without a login the user is sent to the login screen and no request is made.
         if (!UserManager.getInstance().isLogin()) {
-            AppNavigator.gotoLogin(activity);
+            AppNavigator.openLogin(activity);
             return;
         }
         // an empty pid recommends the thread itself, otherwise the post is supported
