@@ -24,12 +24,18 @@ public class ItemApplymoderatorBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.tv_state, 3);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     public final android.widget.TextView tvTitle;
+    @NonNull
+    public final android.widget.TextView tvContent;
+    @NonNull
+    public final android.widget.TextView tvState;
     @Nullable
     private com.taltario.up7723.user.bean.ModeratorTaskBean bean;
     @Nullable
@@ -37,13 +43,15 @@ public class ItemApplymoderatorBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ItemApplymoderatorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemApplymoderatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.tvTitle = (android.widget.TextView) bindings[1];
+        this.tvContent = (android.widget.TextView) bindings[2];
+        this.tvState = (android.widget.TextView) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -120,6 +128,23 @@ public class ItemApplymoderatorBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final com.taltario.up7723.user.bean.ModeratorTaskBean bean = this.bean;
+        final ModeratorViewModel viewmodel = this.viewmodel;
+        if ((dirtyFlags & 0x5L) != 0) {
+            tvTitle.setText(bean == null ? null : bean.getTitle());
+            tvContent.setText(bean == null ? null : bean.getContent());
+            boolean finished = bean != null && bean.is_finish() == 1;
+            tvState.setText(finished ? "已完成" : "去完成");
+            tvState.setSelected(finished);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            mboundView0.setOnClickListener(viewmodel == null ? null : new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View v) {
+                    viewmodel.onTaskClick(bean);
+                }
+            });
         }
     }
 }

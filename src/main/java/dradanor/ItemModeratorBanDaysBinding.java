@@ -11,11 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * 禁言天数选项（R.layout.item_moderator_ban_days）的绑定，变量 bean
  */
 public abstract class ItemModeratorBanDaysBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView tvName;
     @Bindable
     protected com.taltario.up7723.user.bean.MuteInfoBean bean;
 
-    protected ItemModeratorBanDaysBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ItemModeratorBanDaysBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvName = tvName;
     }
 
     public abstract void setBean(@Nullable com.taltario.up7723.user.bean.MuteInfoBean bean);

@@ -23,6 +23,7 @@ public class ItemModeratorBanDaysBinding2 extends ItemModeratorBanDaysBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
     }
 
     @NonNull
@@ -30,11 +31,12 @@ public class ItemModeratorBanDaysBinding2 extends ItemModeratorBanDaysBinding {
     private long mDirtyFlags = -1L;
 
     public ItemModeratorBanDaysBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemModeratorBanDaysBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -92,6 +94,9 @@ public class ItemModeratorBanDaysBinding2 extends ItemModeratorBanDaysBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            tvName.setText(bean == null ? null : bean.getName());
         }
     }
 }

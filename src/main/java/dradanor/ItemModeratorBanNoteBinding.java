@@ -23,22 +23,26 @@ public class ItemModeratorBanNoteBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_content, 1);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView tvContent;
     @Nullable
     private com.taltario.up7723.user.bean.MuteBanInfoBean bean;
     private long mDirtyFlags = -1L;
 
     public ItemModeratorBanNoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemModeratorBanNoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.tvContent = (android.widget.TextView) bindings[1];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -98,6 +102,9 @@ public class ItemModeratorBanNoteBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            tvContent.setText(bean == null ? null : bean.getContent());
         }
     }
 }

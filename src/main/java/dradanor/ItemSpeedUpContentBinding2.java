@@ -99,5 +99,8 @@ public class ItemSpeedUpContentBinding2 extends ItemSpeedUpContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) != 0) {
+            tvTitle.setText(bean == null ? null : bean.getSimple_name());
+        }
     }
 }

@@ -76,6 +76,13 @@ public class GameDetailStaticData implements Serializable, Parcelable {
     private int is_booking;
     private String bbs_mes;
     private List<String> accelerate_download_gather;
+    private String icon;
+    private String second_id;
+    private List new_sxbiao;
+    private String file_md5;
+    private String accelerate_game_sign;
+    private long accelerate_versionCode;
+    private String accelerate_pkgname;
     private int new_booking_num;
     private List<String> game_corner_mark;
     private ArrayList<GamePicBean> picture_wall;
@@ -491,6 +498,10 @@ public class GameDetailStaticData implements Serializable, Parcelable {
         this.channel_id = channel_id;
     }
 
+    public void setChannel_id(int channel_id) {
+        this.channel_id = String.valueOf(channel_id);
+    }
+
     public String getChannel_pkg_id() {
         return channel_pkg_id;
     }
@@ -585,6 +596,38 @@ public class GameDetailStaticData implements Serializable, Parcelable {
 
     public List<String> getAccelerate_download_gather() {
         return accelerate_download_gather;
+    }
+
+    public void setAccelerate_download_gather(List<String> accelerate_download_gather) {
+        this.accelerate_download_gather = accelerate_download_gather;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setSecond_id(String second_id) {
+        this.second_id = second_id;
+    }
+
+    public void setNew_sxbiao(List new_sxbiao) {
+        this.new_sxbiao = new_sxbiao;
+    }
+
+    public void setFile_md5(String file_md5) {
+        this.file_md5 = file_md5;
+    }
+
+    public void setAccelerate_game_sign(String accelerate_game_sign) {
+        this.accelerate_game_sign = accelerate_game_sign;
+    }
+
+    public void setAccelerate_versionCode(long accelerate_versionCode) {
+        this.accelerate_versionCode = accelerate_versionCode;
+    }
+
+    public void setAccelerate_pkgname(String accelerate_pkgname) {
+        this.accelerate_pkgname = accelerate_pkgname;
     }
 
     public int getNew_booking_num() {

@@ -26,6 +26,10 @@ public class AccelerateDownloadView extends LinearLayout {
     private ImageView clickImage;
     private TextView moreVersionText;
     private int style;
+    private boolean checked;
+    private Activity downloadActivity;
+    private DownloadManager<GameDownloadModel> downloadManager;
+    private GameDetailStaticData downloadData;
 
     public AccelerateDownloadView(Context context) {
         this(context, null);
@@ -68,6 +72,30 @@ public class AccelerateDownloadView extends LinearLayout {
         mainDownloadView.setData(activity, manager, data, true);
         subDownloadView.setData(activity, manager, data, false);
         subDownloadView.setButtonViewText("普通下载");
+    }
+
+    /**
+     * 加速盒子的条目：只有主按钮，按 channelType 下载渠道包；勾选时下载加速包
+     */
+    public void setDownloadData(Activity activity, DownloadManager<GameDownloadModel> manager, GameDetailStaticData data, int channelType) {
+        downloadActivity = activity;
+        downloadManager = manager;
+        downloadData = data;
+        setStyle(2);
+        setClickImgVisible(GONE);
+        mainDownloadView.setData(activity, manager, data, channelType);
+        setChecked(checked);
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        if (downloadData != null) {
+            mainDownloadView.setData(downloadActivity, downloadManager, downloadData, checked);
+        }
     }
 
     public void setMoreVersion(Activity activity, GameDetailStaticData data) {
