@@ -110,7 +110,7 @@ class GameSpeedUpViewBinder(mActivity: Activity, viewModel: SPUpBoxViewModel):
         viewHolder.itemBinding?.downloadView?.let {
             it.setDownloadData(
                 mActivity,
-                DownloadManager.getInstance() as DownloadManager<GameDownloadModel>,
+                DownloadManager.getInstance<GameDownloadModel>() as DownloadManager<GameDownloadModel>,
                 downItem,
                 1
             )
