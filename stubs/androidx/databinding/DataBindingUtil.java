@@ -28,7 +28,6 @@ public class DataBindingUtil {
         return sDefaultComponent;
     }
 
-    @Nullable
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
             @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
@@ -37,7 +36,6 @@ public class DataBindingUtil {
     /**
      * 挂到 parent 上时，绑定的是新加进 parent 的视图
      */
-    @Nullable
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
         final boolean useChildren = parent != null && attachToParent;
