@@ -247,6 +247,7 @@ public class StubServer {
         routes.put("/bbs/sa", this::handleForumVote);
         routes.put("/update/", this::handleAppUpdate);
         routes.put("/game/ug", this::handleGameNotice);
+        new SearchRoutes().register(routes);
     }
 
     private void dispatch(HttpExchange exchange) {

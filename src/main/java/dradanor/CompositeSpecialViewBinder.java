@@ -97,7 +97,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
         String gameId = gameInfo.getId();
         if (gameId.contains("up_")) {
             // Drops the first three characters, e.g. "up_123" opens resource "123".
-            AppNavigator.startUpResourceDetail(activity, gameId.substring(3));
+            AppNavigator.startUpDetail(activity, gameId.substring(3));
         } else {
             // These static fields are set before any detail page opens. An empty apk_pkg leaves
             // the value from an earlier click in place.
@@ -106,7 +106,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
                 MyApplication.frame_isInstall_PKG = gameInfo.getApk_pkg();
             }
             if (1 == gameInfo.getBooking_game()) {
-                AppNavigator.startBookingGameDetail(
+                AppNavigator.openGameDetail(
                         activity,
                         gameId,
                         "subscribe",
@@ -430,7 +430,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
                 more1.setTextColor(context.getResources().getColor(R.color.black_333));
                 bindActivityClick(moreLayout1, activityBean);
             } catch (Exception e) {
-                LogUtil.error("Jpor", e.getMessage(), e);
+                LogUtil.e("Jpor", e.getMessage(), e);
             }
         }
 
@@ -446,7 +446,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
                 more2.setTextColor(context.getResources().getColor(R.color.black_333));
                 bindActivityClick(moreLayout2, activityBean);
             } catch (Exception e) {
-                LogUtil.error("Jpor", e.getMessage(), e);
+                LogUtil.e("Jpor", e.getMessage(), e);
             }
         }
 
@@ -461,7 +461,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
                 more1.setTextColor(context.getResources().getColor(R.color.black_333));
                 bindToolClick(moreLayout1, toolsBean);
             } catch (Exception e) {
-                LogUtil.error("Jpor", e.getMessage(), e);
+                LogUtil.e("Jpor", e.getMessage(), e);
             }
         }
 
@@ -476,7 +476,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
                 more2.setTextColor(context.getResources().getColor(R.color.black_333));
                 bindToolClick(moreLayout2, toolsBean);
             } catch (Exception e) {
-                LogUtil.error("Jpor", e.getMessage(), e);
+                LogUtil.e("Jpor", e.getMessage(), e);
             }
         }
 
@@ -513,7 +513,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
         private void onToolClick(GameEventsToolsBean toolsBean, View view) {
             int jumpType = toolsBean.getTool_type();
             if (jumpType == 1) {
-                AppNavigator.startWebPage(context, "", toolsBean.getApp_id(), null);
+                AppNavigator.openWebPage(context, "", toolsBean.getApp_id(), null);
             } else if (jumpType == 2) {
                 AppNavigator.startGameDetail(context, toolsBean.getApp_id(), 0);
             }
@@ -528,7 +528,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
             if (jumpType == 1) {
                 AppNavigator.startEventDetail(context, activityBean.getJump_add(), null, false, 0);
             } else if (jumpType == 2 || jumpType == 3) {
-                AppNavigator.startWebPage(context, "", activityBean.getJump_add(), null);
+                AppNavigator.openWebPage(context, "", activityBean.getJump_add(), null);
             } else if (jumpType == 4) {
                 AppNavigator.startGameDetail(context, activityBean.getJump_add(), 0);
             }
@@ -541,7 +541,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
             }
             // Bold Title
             title.getPaint().setFakeBoldText(true);
-            AppUtils.setHighlightTitle(title, item.getTitle(), item.getHighlight(), item.getSimple_name(), item.getClass_type(), item.getAd_name());
+            AppUtils.setAdOrTitleText(title, item.getTitle(), item.getHighlight(), item.getSimple_name(), item.getClass_type(), item.getAd_name());
 
             GcmBean gcmBean = UserManager.getInstance().getGcmBean();
             // Corner marks are refreshed only when the global mark config has entries; otherwise
@@ -579,7 +579,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
             }
             if ("H5".equals(item.getClass_type())) {
                 // H5 games show a formatted play count where others show the size.
-                tags.setData(AppUtils.formatPlayCount(item.getDown_total()), item.getNew_class_type(), item.getNew_sxbiao());
+                tags.setData(AppUtils.formatPlayingCount(item.getDown_total()), item.getNew_class_type(), item.getNew_sxbiao());
             } else {
                 tags.setData(item.getSize(), item.getNew_class_type(), item.getNew_sxbiao());
             }
@@ -596,7 +596,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
             if ("406".equals(item.getClass_id())) {
                 tags.setData("", "", item.getNew_sxbiao());
                 if (item.getDown_total() > 0) {
-                    desc.setText(AppUtils.formatPlayingText(item.getDown_total()));
+                    desc.setText(AppUtils.formatPlayingCount(item.getDown_total()));
                 } else {
                     desc.setText(item.getDown_total() + "人在玩");
                 }
@@ -624,7 +624,7 @@ public class CompositeSpecialViewBinder extends ItemViewBinder<SearchSpecialBean
             try {
                 textView.setTextColor(Color.parseColor(colorString));
             } catch (Exception e) {
-                LogUtil.error("Jpor", e.getMessage(), e);
+                LogUtil.e("Jpor", e.getMessage(), e);
             }
         }
     }

@@ -58,7 +58,7 @@ public class SearchResultFragment extends LazyLoadFragment {
     private SearchHostFragment hostFragment;
     private boolean loading;
     private boolean started;
-    private int gameStartIndex = -1;
+    private int gameStartIndex = 0;
     private SearchSpecialBean lastSpecialBean;
     private CompsiteSearchBean lastSearchResult;
 
@@ -149,10 +149,10 @@ public class SearchResultFragment extends LazyLoadFragment {
         }.getType()) {
             @Override
             public void onSuccess(ArrayList<GameEventsListBean> result, int id) {
-                LogUtil.i("获取游戏工具列表 onSuccess");
+                LogUtil.info("获取游戏工具列表 onSuccess");
 
                 if (result != null && result.size() > 0) {
-                    LogUtil.i("获取游戏工具列表 onSuccess,response.size():" + result.size());
+                    LogUtil.info("获取游戏工具列表 onSuccess,response.size():" + result.size());
                     for (int i = 0; i < result.size(); i++) {
                         GameEventsListBean bean = result.get(i);
                         for (int j = 0; j < gameList.size(); j++) {
@@ -171,12 +171,12 @@ public class SearchResultFragment extends LazyLoadFragment {
 
             @Override
             public void onFaild(int status, String errorMsg) {
-                LogUtil.i("获取游戏工具列表失败 code = " + status + " errorMsg = " + errorMsg);
+                LogUtil.info("获取游戏工具列表失败 code = " + status + " errorMsg = " + errorMsg);
             }
 
             @Override
             public void onNoData(int status, String errorMsg) {
-                LogUtil.i("获取游戏工具列表无数据 code = " + status + " errorMsg = " + errorMsg);
+                LogUtil.info("获取游戏工具列表无数据 code = " + status + " errorMsg = " + errorMsg);
             }
         });
     }
@@ -209,7 +209,7 @@ public class SearchResultFragment extends LazyLoadFragment {
 
     private void requestSpecialGameEvents(SearchSpecialBean specialBean) {
         if (specialBean == null || specialBean.game_data == null) {
-            LogUtil.i("获取特殊搜索游戏工具列表失败 return");
+            LogUtil.info("获取特殊搜索游戏工具列表失败 return");
             return;
         }
         HashMap<String, Object> params = new LinkedHashMap<>();
@@ -219,10 +219,10 @@ public class SearchResultFragment extends LazyLoadFragment {
                 }.getType()) {
             @Override
             public void onSuccess(ArrayList<GameEventsListBean> result, int id) {
-                LogUtil.i("获取特殊搜索游戏工具列表 onSuccess");
+                LogUtil.info("获取特殊搜索游戏工具列表 onSuccess");
 
                 if (result != null && result.size() > 0) {
-                    LogUtil.i("获取特殊搜索游戏工具列表 onSuccess,response.size():" + result.size());
+                    LogUtil.info("获取特殊搜索游戏工具列表 onSuccess,response.size():" + result.size());
                     // Every returned event is set on the same bean in turn, so the last one in the
                     // list is the one kept.
                     for (int i = 0; i < result.size(); i++) {
@@ -235,12 +235,12 @@ public class SearchResultFragment extends LazyLoadFragment {
 
             @Override
             public void onFaild(int status, String errorMsg) {
-                LogUtil.i("获取特殊搜索游戏工具列表失败 code = " + status + " errorMsg = " + errorMsg);
+                LogUtil.info("获取特殊搜索游戏工具列表失败 code = " + status + " errorMsg = " + errorMsg);
             }
 
             @Override
             public void onNoData(int status, String errorMsg) {
-                LogUtil.i("获取特殊搜索游戏工具列表无数据 code = " + status + " errorMsg = " + errorMsg);
+                LogUtil.info("获取特殊搜索游戏工具列表无数据 code = " + status + " errorMsg = " + errorMsg);
             }
         });
 
@@ -278,6 +278,7 @@ public class SearchResultFragment extends LazyLoadFragment {
 
     private void showSearchResult(CompsiteSearchBean result) {
         lastSearchResult = result;
+        gameStartIndex = 0;
         // The special game is taken out of the regular game list so it does not appear twice. Only
         // its first match is removed. This changes result in place, and the same object is kept as
         // lastSearchResult.
@@ -292,7 +293,7 @@ public class SearchResultFragment extends LazyLoadFragment {
             }
         }
         if (ThemeHelper.getInstance(activity).isEnabled()) {
-            AppUtils.filterGameList(result.getGame());
+            filterGameList(result.getGame());
         }
         List<String> option_sort = result.getOption_sort();
         // the first section shown replaces the adapter's old data, later ones are appended
@@ -325,7 +326,7 @@ public class SearchResultFragment extends LazyLoadFragment {
                         // The loop runs backwards so removing an entry does not shift the indices
                         // still to be visited.
                         for (int j = gameList.size() - 1; j >= 0; j--) {
-                            if (AppUtils.containsId(MMKV.defaultMMKV(), "filter_game_search", gameList.get(j).getId())) {
+                            if (AppUtils.containsGameId(MMKV.defaultMMKV(), "filter_game_search", gameList.get(j).getId())) {
                                 gameList.remove(j);
                             }
                         }
@@ -413,7 +414,7 @@ public class SearchResultFragment extends LazyLoadFragment {
                 case "last_game_data":
                     if (result.getLast_game_data().size() > 0) {
                         for (int j = result.getLast_game_data().size() - 1; j >= 0; j--) {
-                            if (AppUtils.containsId(MMKV.defaultMMKV(), "filter_game_search", result.getLast_game_data().get(j).getId())) {
+                            if (AppUtils.containsGameId(MMKV.defaultMMKV(), "filter_game_search", result.getLast_game_data().get(j).getId())) {
                                 result.getLast_game_data().remove(j);
                             }
                         }
@@ -438,7 +439,7 @@ public class SearchResultFragment extends LazyLoadFragment {
         // The special game goes in relative to the first game row: gameStartIndex is the adapter
         // size right after the game title was added. For example, with the game title at index 3,
         // gameStartIndex is 4, and show_position 1 inserts at index 4, just above the first game.
-        // gameStartIndex only changes when a non-empty game section is shown.
+        // Without a non-empty game section it counts from the top of the list.
         if (lastSpecialBean != null && lastSpecialBean.key_word.equals(keyWord)) {
             resultAdapter.insertItem(lastSpecialBean, lastSpecialBean.show_position + gameStartIndex - 1);
         }

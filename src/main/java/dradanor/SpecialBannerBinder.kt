@@ -57,12 +57,12 @@ class SpecialBannerBinder(var activity: Activity, val hasBannerTitle: Boolean) :
                     //判断是否是预约的游戏
                     tag = "subscribe"
                 }
-                AppNavigator.startGameDetailActivity(activity, conf.game_id + "", tag, 0)
+                AppNavigator.openGameDetail(activity, conf.game_id + "", tag, 0)
             }
 
             2 -> {  //游戏活动
                 //打开轮播H5活动
-                AppNavigator.startWebActivity(activity, "", conf.url, "")
+                AppNavigator.openWebPage(activity, "", conf.url, "")
             }
 
             3 -> {  //推广网站
@@ -74,11 +74,11 @@ class SpecialBannerBinder(var activity: Activity, val hasBannerTitle: Boolean) :
             }
 
             4 -> {  //帖子详情页
-                AppNavigator.startThreadDetailActivity(activity, conf.tid.toString(), conf.fid.toString(), false, 0)
+                AppNavigator.openThreadDetail(activity, conf.tid.toString(), conf.fid.toString(), false, 0)
             }
 
             5 -> {  //游戏工具
-                AppNavigator.startGameDetailActivity(activity, conf.game_id.toString(), "game_strategy", 0)
+                AppNavigator.openGameDetail(activity, conf.game_id.toString(), "game_strategy", 0)
             }
 
             6 -> {
@@ -87,9 +87,9 @@ class SpecialBannerBinder(var activity: Activity, val hasBannerTitle: Boolean) :
                 try {
                     val gtype = conf.gtype
                     if (1 == gtype) {
-                        AppNavigator.startGameCollectActivity(activity, conf.game_id.toString())
+                        AppNavigator.openCollection(activity, conf.game_id.toString(), 0)
                     } else if (2 == gtype) {
-                        AppNavigator.startGameDetailActivity(activity, conf.game_id.toString(), "libao", 0)
+                        AppNavigator.openGameDetail(activity, conf.game_id.toString(), "libao", 0)
                     }
                 } catch (e: Exception) {
                     LogUtil.logException(e)

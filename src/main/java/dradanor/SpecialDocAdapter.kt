@@ -39,7 +39,7 @@ class SpecialDocAdapter(activity: Activity) :
                 AppNavigator.openGameDetail(activity, "${docConfBean.game_id}", type, 0)
             }
 
-            2 -> AppNavigator.openWebView(activity, docBean.content, docConfBean.url, "")
+            2 -> AppNavigator.openWebPage(activity, docBean.content, docConfBean.url, "")
             // Implicit ACTION_VIEW intent, so the system picks which app handles the url.
             3 -> activity.startActivity(
                 Intent(
@@ -48,7 +48,7 @@ class SpecialDocAdapter(activity: Activity) :
                 )
             )
 
-            4 -> AppNavigator.openForumThread(
+            4 -> AppNavigator.openThreadDetail(
                 activity,
                 docConfBean.tid.toString(),
                 docConfBean.fid.toString(),
@@ -61,7 +61,7 @@ class SpecialDocAdapter(activity: Activity) :
             // rethrown.
             6 -> try {
                 if (1 == docConfBean.gtype) {
-                    AppNavigator.openGame(activity, docConfBean.game_id.toString())
+                    AppNavigator.openCollection(activity, docConfBean.game_id.toString(), 0)
                 } else if (2 == docConfBean.gtype) {
                     AppNavigator.openGameDetail(activity, docConfBean.game_id.toString(), "libao", 0)
                 }

@@ -10,6 +10,7 @@ public class ThemeHelper {
     public static final String KEY_NIGHT_MODE = "night_mode";
     public static final String KEY_USE_PROXY = "use_proxy";
     public static final String KEY_UNREAD_HINT_HIDDEN = "unread_hint_hidden";
+    public static final String KEY_GAME_FILTER = "game_filter";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -37,5 +38,12 @@ public class ThemeHelper {
 
     public boolean isUnreadHintHidden() {
         return preferences.getBoolean(KEY_UNREAD_HINT_HIDDEN, false);
+    }
+
+    /**
+     * 列表里去掉屏蔽的游戏，默认开
+     */
+    public boolean isEnabled() {
+        return preferences.getBoolean(KEY_GAME_FILTER, true);
     }
 }

@@ -48,4 +48,8 @@ public class MMKV {
     public boolean encode(String key, boolean value) {
         return preferences.edit().putBoolean(key, value).commit();
     }
+
+    public int decodeInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
 }

@@ -53,6 +53,14 @@ public class FilterGameUtils {
         }
     }
 
+    /**
+     * 是否在全局屏蔽列表里
+     */
+    public boolean isFilteredGame(String gameId) {
+        String value = AppCacheStore.getInstance(MyApplication.getContext()).getString(KEY_FILTER_IDS);
+        return gameId != null && !TextUtils.isEmpty(value) && Arrays.asList(value.split(",")).contains(gameId);
+    }
+
     public void filterRecentGames(List<RecentGameModelBean> list, String pageName) {
         if (list == null) {
             return;

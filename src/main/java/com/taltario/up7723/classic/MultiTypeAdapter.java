@@ -1,5 +1,7 @@
 package com.taltario.up7723.classic;
 
+import android.app.Activity;
+
 import com.taltario.up7723.classic.bean.FootBean;
 
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import dradanor.FootAdapter;
 public class MultiTypeAdapter extends me.drakeet.multitype.MultiTypeAdapter {
     private final List<Object> datas = new ArrayList<>();
     private FootBean footBean;
+    private String keyWord;
 
     public MultiTypeAdapter() {
         setItems(datas);
@@ -67,5 +70,57 @@ public class MultiTypeAdapter extends me.drakeet.multitype.MultiTypeAdapter {
         footBean.setLoadType(loadType);
         footBean.setLoadResult(loadResult);
         notifyItemChanged(datas.size() - 1);
+    }
+
+    public int getDataSize() {
+        return datas.size();
+    }
+
+    public void clearItems() {
+        datas.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 清空后只留这一项
+     */
+    public void resetWithItem(Object item) {
+        datas.clear();
+        datas.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void addItem(Object item) {
+        datas.add(item);
+        notifyItemInserted(datas.size() - 1);
+    }
+
+    public void addItems(List<?> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        int start = datas.size();
+        datas.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
+    /**
+     * 插在 position 处；超出列表的位置落到最近的一端
+     */
+    public void insertItem(Object item, int position) {
+        int index = Math.max(0, Math.min(position, datas.size()));
+        datas.add(index, item);
+        notifyItemInserted(index);
+    }
+
+    /**
+     * 当前的搜索词，行里据此高亮或上报
+     */
+    public void setKeyWord(String keyWord, Activity activity) {
+        this.keyWord = keyWord;
+    }
+
+    public String getKeyWord() {
+        return keyWord;
     }
 }

@@ -51,7 +51,7 @@ public class SearchSpecialAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Gap of 5dp between neighbouring items, converted to pixels for this context on each call.
      */
     private int getSpacingPx() {
-        return DensityUtils.dip2px(context, 5f);
+        return DensityUtils.dp2px(context, 5f);
     }
 
 
@@ -84,7 +84,7 @@ public class SearchSpecialAdapter extends RecyclerView.Adapter<RecyclerView.View
             // screenshots index 1.
             int imgIndex = position - videos.size();
             String url = screenshots.get(imgIndex);
-            if (!url.contains("http://"))
+            if (!url.startsWith("http"))
                 url = "http://images.example" + url;
             ImageLoader.with(context).load(url).into(((ImageViewHolder) holder).image);
             // The viewer gets the whole screenshot list and this index, so it opens on the tapped

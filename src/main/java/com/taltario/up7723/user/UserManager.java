@@ -1,5 +1,6 @@
 package com.taltario.up7723.user;
 
+import com.taltario.up7723.main.bean.GcmBean;
 import com.taltario.up7723.user.bean.UserBean;
 
 /**
@@ -8,6 +9,7 @@ import com.taltario.up7723.user.bean.UserBean;
 public class UserManager {
     private static final UserManager instance = new UserManager();
     private UserBean user;
+    private GcmBean gcmBean;
 
     public static UserManager getInstance() {
         return instance;
@@ -23,5 +25,16 @@ public class UserManager {
 
     public boolean isLogin() {
         return user != null;
+    }
+
+    /**
+     * 游戏角标配置
+     */
+    public GcmBean getGcmBean() {
+        return gcmBean;
+    }
+
+    public void setGcmBean(GcmBean gcmBean) {
+        this.gcmBean = gcmBean;
     }
 }

@@ -33,7 +33,7 @@ import com.taltario.up7723.base.BaseListAdapter;
 import com.taltario.up7723.classic.MultiItemAdapter;
 import com.taltario.up7723.game.bean.GameSearchHotNewsIistBean;
 import com.taltario.up7723.game.bean.SearchHotGameBean;
-import com.taltario.up7723.http.utils.HttpRequester;
+import com.taltario.up7723.http.utils.HttpClient;
 import com.taltario.up7723.http.utils.JsonCallback;
 import com.taltario.up7723.http.utils.ServiceInterface;
 import com.taltario.up7723.main.bean.SearchHistory;
@@ -56,11 +56,8 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
     private OnHotkeyClickListener listener;
     private HotkeyAdapter hotkeyAdapter, historyAdapter;
     private HistoryAdapter upRecordAdapter;
-    /**
-     * Both HotkeyAdapter instances read this one list, so whichever of setHotkeyListData or
-     * getHistory filled it last decides what the hot-word list and the history list show.
-     */
     private List<String> hotkeys = new ArrayList<>();
+    private List<String> historyKeys = new ArrayList<>();
     private List<SearchHotGameBean> hotGames = new ArrayList<>();
     private int type;
     private Context context;
@@ -91,17 +88,16 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
         map.put("page", 1);
         map.put("list_rows", 30);
         map.put("word_number", 10);
-        HttpRequester.request(mActivity, ServiceInterface.game_hls, map, new JsonCallback<SearchHotGameBean>(mActivity, SearchHotGameBean.class) {
+        HttpClient.request(mActivity, ServiceInterface.game_hls, map, new JsonCallback<SearchHotGameBean>(mActivity, SearchHotGameBean.class) {
             @Override
             public void onSuccess(SearchHotGameBean response, int id) {
                 if (response != null) {
                     List<SearchHotGameBean> hotsearch = response.hotsearch;
                     if (hotsearch != null) {
-                        int size = hotsearch.size();
+                        setHotGameListData(hotsearch);
                     }
 
                     List<String> hotword = response.hotword;
-                    // From this endpoint only hot words are applied to the view.
                     if (hotword != null && hotword.size() > 0) {
                         setHotkeyListData(response.hotword);
                     }
@@ -122,7 +118,7 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
 
     private void requestHotSearch(Activity mActivity) {
         HashMap<String, Object> map = new HashMap<>();
-        HttpRequester.request(mActivity, ServiceInterface.sts_hw, map, new JsonCallback<SearchHotGameBean>(mActivity, SearchHotGameBean.class) {
+        HttpClient.request(mActivity, ServiceInterface.sts_hw, map, new JsonCallback<SearchHotGameBean>(mActivity, SearchHotGameBean.class) {
 
             @Override
             public void onSuccess(SearchHotGameBean response, int id) {
@@ -238,7 +234,7 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
             // The adapter is created once and then just notified, so later calls reuse the same
             // instance over the refilled list.
             if (hotkeyAdapter == null) {
-                hotkeyAdapter = new HotkeyAdapter(context);
+                hotkeyAdapter = new HotkeyAdapter(context, hotkeys);
                 hotkeyList.setAdapter(hotkeyAdapter);
             }
             hotkeyAdapter.notifyDataSetChanged();
@@ -277,14 +273,12 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
                 history.delete();
             }
             historyContainer.setVisibility(View.VISIBLE);
-            // This refills the same list the hot-word adapter reads, so any hot words loaded
-            // earlier are replaced here.
-            hotkeys.clear();
+            historyKeys.clear();
             for (SearchHistory searchHistory : list) {
-                hotkeys.add(searchHistory.getSearchName());
+                historyKeys.add(searchHistory.getSearchName());
             }
             if (historyAdapter == null) {
-                historyAdapter = new HotkeyAdapter(context);
+                historyAdapter = new HotkeyAdapter(context, historyKeys);
                 historyList.setAdapter(historyAdapter);
             }
             historyAdapter.notifyDataSetChanged();
@@ -310,7 +304,7 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
                 upRecordAdapter = new HistoryAdapter(context);
                 historyList.setAdapter(upRecordAdapter);
             }
-            upRecordAdapter.setData(list);
+            upRecordAdapter.replaceAll(list);
 
         } else {
             historyContainer.setVisibility(View.GONE);
@@ -321,7 +315,7 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
     public void loadNews(Fragment fragment) {
         this.fragment = fragment;
         HashMap<String, Object> map = new HashMap<>();
-        HttpRequester.request(context, ServiceInterface.game_ggsh, map,
+        HttpClient.request(context, ServiceInterface.game_ggsh, map,
                 new JsonCallback<ArrayList<GameSearchHotNewsIistBean>>(context, new TypeToken<ArrayList<GameSearchHotNewsIistBean>>() {
                 }.getType()) {
                     @Override
@@ -422,14 +416,16 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
     class HotkeyAdapter extends BaseAdapter {
 
         private LayoutInflater inflater;
+        private List<String> words;
 
-        public HotkeyAdapter(Context mActivity) {
+        public HotkeyAdapter(Context mActivity, List<String> words) {
             inflater = LayoutInflater.from(mActivity);
+            this.words = words;
         }
 
         @Override
         public int getCount() {
-            return hotkeys.size();
+            return words.size();
         }
 
         @Override
@@ -464,7 +460,7 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.keyword = hotkeys.get(position);
+            viewHolder.keyword = words.get(position);
             viewHolder.textView.setText(viewHolder.keyword);
             return convertView;
         }
@@ -512,8 +508,8 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
             }
 
             @Override
-            public void bind(int position) {
-                super.bind(position);
+            public void bindPosition(int position) {
+                super.bindPosition(position);
                 history = getItemSafely(position);
                 textView.setText(history.getSearchName());
             }

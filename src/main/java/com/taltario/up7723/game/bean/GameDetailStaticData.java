@@ -12,7 +12,7 @@ public class GameDetailStaticData implements Serializable {
     private int is_limit;
     private String localdownloadUrl;
     private String apk_pkg;
-    private String down_total;
+    private int down_total;
     private String id;
     private String newicon;
     private String intro;
@@ -113,11 +113,11 @@ public class GameDetailStaticData implements Serializable {
         this.apk_pkg = apk_pkg;
     }
 
-    public String getDown_total() {
+    public int getDown_total() {
         return down_total;
     }
 
-    public void setDown_total(String down_total) {
+    public void setDown_total(int down_total) {
         this.down_total = down_total;
     }
 

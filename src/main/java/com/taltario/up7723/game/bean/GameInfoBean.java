@@ -1,5 +1,7 @@
 package com.taltario.up7723.game.bean;
 
+import com.taltario.up7723.bean.GameEventsListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,7 +18,7 @@ public class GameInfoBean implements Serializable {
     private String intro;
     private String type;
     private String size;
-    private String down_total;
+    private int down_total;
     private String version;
     private long versionCode;
     private String soft_type;
@@ -145,11 +147,11 @@ public class GameInfoBean implements Serializable {
         this.size = size;
     }
 
-    public String getDown_total() {
+    public int getDown_total() {
         return down_total;
     }
 
-    public void setDown_total(String down_total) {
+    public void setDown_total(int down_total) {
         this.down_total = down_total;
     }
 
@@ -587,5 +589,72 @@ public class GameInfoBean implements Serializable {
 
     public String getStart_url() {
         return start_url;
+    }
+    private List<String> game_corner_mark;
+    private String new_class_type;
+    private List new_sxbiao;
+    private String ad_name;
+    private int detail_show;
+    private String qq_appid;
+    private int is_jump;
+    private String highlight;
+    private String orignal_name;
+    private GameEventsListBean event_tool;
+    private boolean hiddivider;
+
+    public List<String> getGame_corner_mark() {
+        return game_corner_mark;
+    }
+
+    public String getNew_class_type() {
+        return new_class_type;
+    }
+
+    public List getNew_sxbiao() {
+        return new_sxbiao;
+    }
+
+    public void setNew_sxbiao(List new_sxbiao) {
+        this.new_sxbiao = new_sxbiao;
+    }
+
+    public String getAd_name() {
+        return ad_name;
+    }
+
+    public int getDetail_show() {
+        return detail_show;
+    }
+
+    public String getQq_appid() {
+        return qq_appid;
+    }
+
+    public int getIs_jump() {
+        return is_jump;
+    }
+
+    public String getHighlight() {
+        return highlight;
+    }
+
+    public String getOrignal_name() {
+        return orignal_name;
+    }
+
+    public GameEventsListBean getEvent_tool() {
+        return event_tool;
+    }
+
+    public void setEvent_tool(GameEventsListBean event_tool) {
+        this.event_tool = event_tool;
+    }
+
+    public boolean isHiddivider() {
+        return hiddivider;
+    }
+
+    public void setHiddivider(boolean hiddivider) {
+        this.hiddivider = hiddivider;
     }
 }

@@ -69,6 +69,13 @@ public class HttpClient {
         enqueue(new Request.Builder().url(UrlConfig.baseUrl + api).tag(context).post(body.build()).build(), callback);
     }
 
+    /**
+     * 同 post：参数以表单发出
+     */
+    public static <T> void request(Context context, String api, Map<String, ?> params, JsonCallback<T> callback) {
+        post(context, api, params, callback);
+    }
+
     private static <T> void enqueue(Request request, JsonCallback<T> callback) {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

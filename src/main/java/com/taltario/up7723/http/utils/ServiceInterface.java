@@ -16,4 +16,11 @@ public class ServiceInterface {
     public static final String game_gl = "game/gl";
     public static final String game_gtg = "game/gtg";
     public static final String bbs_sa = "bbs/sa";
+    public static final String game_ss = "game/ss";
+    public static final String game_srk = "game/srk";
+    public static final String game_gsge = "game/gsge";
+    public static final String game_gjb = "game/gjb";
+    public static final String game_hls = "game/hls";
+    public static final String sts_hw = "sts/hw";
+    public static final String game_ggsh = "game/ggsh";
 }

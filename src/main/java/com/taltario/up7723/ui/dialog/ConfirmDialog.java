@@ -4,9 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.taltario.up7723.R;
+import com.taltario.up7723.apps.ImageLoader;
+
+import java.util.List;
+
+import dradanor.ImageViewerLoader;
 
 /**
  * 确认弹窗：确定时以 WHICH_CONFIRM 回调，取消时以 WHICH_CANCEL 回调
@@ -42,5 +53,48 @@ public class ConfirmDialog extends Dialog {
         if (listener != null) {
             listener.onClick(this, which);
         }
+    }
+
+    /**
+     * 全屏看大图，从第 position 张开始左右翻；loader 为空时按地址加载 urls
+     */
+    public static Dialog showImageViewer(ImageView srcView, int position, List<String> urls, List<String> originUrls, ImageViewerLoader loader) {
+        Dialog dialog = new Dialog(srcView.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        ViewPager pager = new ViewPager(srcView.getContext());
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return urls.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int index) {
+                ImageView image = new ImageView(container.getContext());
+                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                if (loader != null) {
+                    loader.loadImage(index, urls.get(index), image);
+                } else {
+                    ImageLoader.with(container.getContext()).load(urls.get(index)).into(image);
+                }
+                image.setOnClickListener(v -> dialog.dismiss());
+                container.addView(image);
+                return image;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int index, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        pager.setCurrentItem(position, false);
+        dialog.setContentView(pager);
+        dialog.show();
+        return dialog;
     }
 }

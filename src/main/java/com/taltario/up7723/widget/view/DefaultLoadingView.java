@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
@@ -58,6 +59,10 @@ public class DefaultLoadingView extends FrameLayout {
 
     public void setNoData() {
         show(noDataLayout);
+    }
+
+    public void setNoDataText(String text) {
+        ((TextView) findViewById(R.id.loading_view_no_data_text)).setText(text);
     }
 
     public void setNoDataImage(@DrawableRes int resId) {
