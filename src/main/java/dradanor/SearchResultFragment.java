@@ -354,6 +354,7 @@ public class SearchResultFragment extends LazyLoadFragment {
                         } else {
                             resultAdapter.addItem(gameTitleNumBean);
                         }
+                        gameStartIndex = resultAdapter.getDataSize();
                         resultAdapter.addItem(new WishBean(keyWord, wishInfo.getTips(), wishInfo.getFid()));
                         resultAdapter.addItem(new LookUpMoreBean(true));
                     }
@@ -439,7 +440,8 @@ public class SearchResultFragment extends LazyLoadFragment {
         // The special game goes in relative to the first game row: gameStartIndex is the adapter
         // size right after the game title was added. For example, with the game title at index 3,
         // gameStartIndex is 4, and show_position 1 inserts at index 4, just above the first game.
-        // Without a non-empty game section it counts from the top of the list.
+        // With the wish row in place of games it goes above the wish; without a game section it
+        // counts from the top of the list.
         if (lastSpecialBean != null && lastSpecialBean.key_word.equals(keyWord)) {
             resultAdapter.insertItem(lastSpecialBean, lastSpecialBean.show_position + gameStartIndex - 1);
         }

@@ -154,6 +154,13 @@ public class GameSearchActivityTest {
     }
 
     @Test
+    public void aSpecialGameThatIsTheOnlyMatchGoesUnderTheGameTitle() {
+        GameSearchActivity activity = open("星海远征");
+        waitFor(() -> signs(activity).contains("W:星海远征") && signs(activity).contains("X:101"));
+        assertEquals(Arrays.asList("T:资源", "R:up_501", "M:资源", "T:游戏", "X:101", "W:星海远征", "M:-"), signs(activity));
+    }
+
+    @Test
     public void signedInSearchSendsTheUidAndLeavesTheUserOut() {
         UserBean user = new UserBean();
         user.setWww_uid("9001");
