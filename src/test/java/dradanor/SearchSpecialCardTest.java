@@ -29,6 +29,7 @@ import com.taltario.up7723.game.bean.SearchSpecialBean;
 import com.taltario.up7723.http.UrlConfig;
 import com.taltario.up7723.main.bean.GcmBean;
 import com.taltario.up7723.user.UserManager;
+import com.taltario.up7723.widget.view.DownLoadView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -114,7 +115,7 @@ public class SearchSpecialCardTest {
 
         assertEquals("星海远征", text(card, R.id.item_game_normal_title));
         assertEquals("驾驶战舰探索星海", text(card, R.id.item_game_normal_dec));
-        assertEquals("下载", ((TextView) ((ViewGroup) card.findViewById(R.id.item_game_normal_btn_download)).getChildAt(0)).getText().toString());
+        assertEquals("下载", ((DownLoadView) card.findViewById(R.id.item_game_normal_btn_download)).downloadButton.getText().toString());
         assertEquals(4, ((ViewGroup) card.findViewById(R.id.item_game_normal_tags)).getChildCount());
         assertEquals(1, ((ViewGroup) card.findViewById(R.id.imgcontainer)).getChildCount());
         // 一个活动加一个工具：两行

@@ -1,5 +1,6 @@
 package com.taltario.up7723.user;
 
+import com.taltario.up7723.bean.GameGimBean;
 import com.taltario.up7723.main.bean.GcmBean;
 import com.taltario.up7723.user.bean.UserBean;
 
@@ -10,6 +11,7 @@ public class UserManager {
     private static final UserManager instance = new UserManager();
     private UserBean user;
     private GcmBean gcmBean;
+    private GameGimBean gameGimBean;
 
     public static UserManager getInstance() {
         return instance;
@@ -36,5 +38,16 @@ public class UserManager {
 
     public void setGcmBean(GcmBean gcmBean) {
         this.gcmBean = gcmBean;
+    }
+
+    /**
+     * 免密安装引导配置
+     */
+    public GameGimBean getGameGimBean() {
+        return gameGimBean;
+    }
+
+    public void setGameGimBean(GameGimBean gameGimBean) {
+        this.gameGimBean = gameGimBean;
     }
 }

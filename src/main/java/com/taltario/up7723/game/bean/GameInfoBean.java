@@ -9,6 +9,17 @@ import java.util.List;
  * 游戏列表与详情中的一个游戏，由 Gson 按接口字段填充
  */
 public class GameInfoBean implements Serializable {
+    private int uc_type;
+    private String button_msg;
+    private String one_word;
+    private String time_line;
+    private String time_text;
+    private boolean qqMiniGame;
+    private List<String> game_corner_mark;
+    private String new_class_type;
+    private List new_sxbiao;
+    private boolean showInListFirst;
+    private String ad_name;
     private String id;
     private String apk_pkg;
     private String simple_name;
@@ -58,7 +69,7 @@ public class GameInfoBean implements Serializable {
     private List<String> download_gather;
     private String nfid;
     private String channel;
-    private int download_type;
+    private String download_type;
     private String channel_id;
     private String channel_pkg_id;
     private String h5link;
@@ -467,11 +478,11 @@ public class GameInfoBean implements Serializable {
         this.channel = channel;
     }
 
-    public int getDownload_type() {
+    public String getDownload_type() {
         return download_type;
     }
 
-    public void setDownload_type(int download_type) {
+    public void setDownload_type(String download_type) {
         this.download_type = download_type;
     }
 
@@ -579,28 +590,29 @@ public class GameInfoBean implements Serializable {
         this.accelerate_versionCode = accelerate_versionCode;
     }
 
-    public int getTask_count() {
-        return task_count;
+    public int getUc_type() {
+        return uc_type;
     }
 
-    public void setTask_count(int task_count) {
-        this.task_count = task_count;
+    public String getButton_msg() {
+        return button_msg;
     }
 
-    public String getStart_url() {
-        return start_url;
+    public String getOne_word() {
+        return one_word;
     }
-    private List<String> game_corner_mark;
-    private String new_class_type;
-    private List new_sxbiao;
-    private String ad_name;
-    private int detail_show;
-    private String qq_appid;
-    private int is_jump;
-    private String highlight;
-    private String orignal_name;
-    private GameEventsListBean event_tool;
-    private boolean hiddivider;
+
+    public String getTime_line() {
+        return time_line;
+    }
+
+    public String getTime_text() {
+        return time_text;
+    }
+
+    public boolean isQQMiniGame() {
+        return qqMiniGame;
+    }
 
     public List<String> getGame_corner_mark() {
         return game_corner_mark;
@@ -618,9 +630,32 @@ public class GameInfoBean implements Serializable {
         this.new_sxbiao = new_sxbiao;
     }
 
+    public boolean isShowInListFirst() {
+        return showInListFirst;
+    }
+
     public String getAd_name() {
         return ad_name;
     }
+
+    public int getTask_count() {
+        return task_count;
+    }
+
+    public void setTask_count(int task_count) {
+        this.task_count = task_count;
+    }
+
+    public String getStart_url() {
+        return start_url;
+    }
+    private int detail_show;
+    private String qq_appid;
+    private int is_jump;
+    private String highlight;
+    private String orignal_name;
+    private GameEventsListBean event_tool;
+    private boolean hiddivider;
 
     public int getDetail_show() {
         return detail_show;

@@ -12,6 +12,7 @@ import com.taltario.up7723.apps.LogUtil;
 import com.taltario.up7723.http.UrlConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -20,7 +21,10 @@ import okhttp3.Callback;
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -57,6 +61,13 @@ public class HttpClient {
         enqueue(new Request.Builder().url(url.build()).tag(context).build(), callback);
     }
 
+    /**
+     * 同 post：参数以表单发出
+     */
+    public static <T> void request(Context context, String api, Map<String, ?> params, JsonCallback<T> callback) {
+        post(context, api, params, callback);
+    }
+
     public static <T> void post(Context context, String api, Map<String, ?> params, JsonCallback<T> callback) {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
@@ -70,10 +81,24 @@ public class HttpClient {
     }
 
     /**
-     * 同 post：参数以表单发出
+     * 表单分块上传：params 为普通字段，files 的键为字段名
      */
-    public static <T> void request(Context context, String api, Map<String, ?> params, JsonCallback<T> callback) {
-        post(context, api, params, callback);
+    public static <T> void upload(Context context, String api, Map<String, ?> params, Map<String, File> files, JsonCallback<T> callback) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                if (entry.getValue() != null) {
+                    body.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+            }
+        }
+        if (files != null) {
+            for (Map.Entry<String, File> entry : files.entrySet()) {
+                File file = entry.getValue();
+                body.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(file, MediaType.parse("application/octet-stream")));
+            }
+        }
+        enqueue(new Request.Builder().url(UrlConfig.baseUrl + api).tag(context).post(body.build()).build(), callback);
     }
 
     private static <T> void enqueue(Request request, JsonCallback<T> callback) {
