@@ -318,6 +318,7 @@ public class StubServer {
         routes.put("/game/h5rank", this::handleH5Rank);
         routes.put("/game/h5kf", this::handleH5Kaifu);
         routes.put("/game/h5lb", this::handleH5Libao);
+        new SearchRoutes().register(routes);
         detail = new DetailRoutes(this, games);
         detail.register(routes);
     }

@@ -14,6 +14,7 @@ public class ThemeHelper {
     public static final String KEY_SHOW_SUBMIT_PROTOCOL = "show_submit_protocol";
     public static final String KEY_WIFI_AUTO_PLAY = "wifi_auto_play";
     public static final String KEY_INSTALL_GUIDE = "install_guide";
+    public static final String KEY_GAME_FILTER = "game_filter";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -81,5 +82,12 @@ public class ThemeHelper {
 
     public void setInstallGuideEnabled(boolean enabled) {
         preferences.edit().putBoolean(KEY_INSTALL_GUIDE, enabled).apply();
+    }
+
+    /**
+     * 列表里去掉屏蔽的游戏，默认开
+     */
+    public boolean isEnabled() {
+        return preferences.getBoolean(KEY_GAME_FILTER, true);
     }
 }

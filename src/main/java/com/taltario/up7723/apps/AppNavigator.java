@@ -11,6 +11,8 @@ import com.taltario.up7723.game.bean.GameInfoBean;
 import com.taltario.up7723.photoalbumshow.PhotoAlbumShowActivity;
 import com.taltario.up7723.photoalbumshow.VideoSelectActivity;
 import com.taltario.up7723.upshare.UpAppSelectActivity;
+import android.content.Context;
+import com.taltario.up7723.MyApplication;
 
 /**
  * 页面跳转
@@ -371,5 +373,108 @@ public class AppNavigator {
      */
     public static void toMyLibaoActivity(Activity activity, String type) {
         start(activity, "com.taltario.up7723.user.libao.MyLibaoActivity", new Intent().putExtra("type", type));
+    }
+
+    /**
+     * 游戏详情；from 为来源（"subscribe" 预约、"game_strategy" 攻略、"libao" 礼包），tab 为选中的页
+     */
+    public static void openGameDetail(Activity activity, String gameId, String from, int tab) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra(EXTRA_FROM, from);
+        intent.putExtra(EXTRA_TAB, tab);
+        activity.startActivity(intent);
+    }
+
+    public static final int REQUEST_COLLECTION = 201;
+
+    /**
+     * 合集（游戏单）详情；关闭时以 REQUEST_COLLECTION 带回收藏状态与 position
+     */
+    public static void openCollection(Activity activity, String hejiId, int position) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.find.HejiDetailActivity");
+        intent.putExtra("heji_id", hejiId);
+        intent.putExtra("position", position);
+        activity.startActivityForResult(intent, REQUEST_COLLECTION);
+    }
+
+    /**
+     * 用户的个人主页
+     */
+    public static void openUserCenter(Activity activity, String uid) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.user.personalcenter.MinePersonalCenterActivity");
+        intent.putExtra("uid", uid);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 到许愿版块 fid 发许愿帖，标题为想要的游戏
+     */
+    public static void openWish(Activity activity, String fid, String gameName) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.forum.WishPostActivity");
+        intent.putExtra("fid", fid);
+        intent.putExtra("title", gameName);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 分类下的游戏列表：tagType 为分类的类型，tagTitle 为选中的标签
+     */
+    public static void openCategory(Activity activity, String title, String tagType, String tagTitle, int tab) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.classic.ClassicGameListActivity");
+        intent.putExtra("title", title);
+        intent.putExtra("tag_type", tagType);
+        intent.putExtra("tag_title", tagTitle);
+        intent.putExtra(EXTRA_TAB, tab);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 游戏的活动与工具列表
+     */
+    public static void startGameEventTools(Activity activity, String gameId, String gameName) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.game.GameToolsListActivity");
+        intent.putExtra(EXTRA_GAME_ID, gameId);
+        intent.putExtra("game_name", gameName);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 活动详情
+     */
+    public static void startEventDetail(Activity activity, String eventId, String title, boolean toComment, int position) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.taltario.up7723.game.GameEventDetailActivity");
+        intent.putExtra("id", eventId);
+        intent.putExtra("title", title);
+        intent.putExtra("to_comment", toComment);
+        intent.putExtra("position", position);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 全屏播放视频，cover 为封面图
+     */
+    public static void openVideoPlayer(String url, String cover) {
+        Context context = MyApplication.getContext();
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.taltario.up7723.video.VideoPlayActivity");
+        intent.putExtra("url", url);
+        intent.putExtra("cover", cover);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 离开当前页前收起软键盘
+     */
+    public static void prepare(Activity activity) {
+        AppUtils.hideKeyboard(activity);
     }
 }

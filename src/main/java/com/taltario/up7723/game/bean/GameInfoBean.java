@@ -1,5 +1,7 @@
 package com.taltario.up7723.game.bean;
 
+import com.taltario.up7723.bean.GameEventsListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -646,5 +648,48 @@ public class GameInfoBean implements Serializable {
 
     public String getStart_url() {
         return start_url;
+    }
+    private int detail_show;
+    private String qq_appid;
+    private int is_jump;
+    private String highlight;
+    private String orignal_name;
+    private GameEventsListBean event_tool;
+    private boolean hiddivider;
+
+    public int getDetail_show() {
+        return detail_show;
+    }
+
+    public String getQq_appid() {
+        return qq_appid;
+    }
+
+    public int getIs_jump() {
+        return is_jump;
+    }
+
+    public String getHighlight() {
+        return highlight;
+    }
+
+    public String getOrignal_name() {
+        return orignal_name;
+    }
+
+    public GameEventsListBean getEvent_tool() {
+        return event_tool;
+    }
+
+    public void setEvent_tool(GameEventsListBean event_tool) {
+        this.event_tool = event_tool;
+    }
+
+    public boolean isHiddivider() {
+        return hiddivider;
+    }
+
+    public void setHiddivider(boolean hiddivider) {
+        this.hiddivider = hiddivider;
     }
 }

@@ -51,4 +51,11 @@ public class ServiceInterface {
     public static final String game_gs = "game/gs";
     public static final String game_gsk = "game/gsk";
     public static final String game_qgh = "game/qgh";
+    public static final String game_ss = "game/ss";
+    public static final String game_srk = "game/srk";
+    public static final String game_gsge = "game/gsge";
+    public static final String game_gjb = "game/gjb";
+    public static final String game_hls = "game/hls";
+    public static final String sts_hw = "sts/hw";
+    public static final String game_ggsh = "game/ggsh";
 }
