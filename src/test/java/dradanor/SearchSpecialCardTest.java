@@ -34,6 +34,8 @@ import com.taltario.up7723.widget.view.DownLoadView;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import com.tencent.qqmini.sdk.MiniSDK;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -176,12 +178,17 @@ public class SearchSpecialCardTest {
         for (String game : games) {
             SearchSpecialBean bean = new SearchSpecialBean();
             bean.game_data = GSON.fromJson(game, GameInfoBean.class);
+            int launches = MiniSDK.getLaunches().size();
             bind(bean).itemView.performClick();
+            if (MiniSDK.getLaunches().size() > launches) {
+                opened.add("MiniSDK " + MiniSDK.getLaunches().get(launches).appId);
+                continue;
+            }
             Intent intent = next();
             opened.add(target(intent) + " " + intent.getStringExtra("qq_appid") + intent.getStringExtra("id")
                     + intent.getStringExtra("game_id") + intent.getStringExtra("from"));
         }
-        assertEquals(Arrays.asList("HomeH5GameActivity 1110007723nullnullnull", "android.intent.action.VIEW https://example.org/get nullnullnullnull",
+        assertEquals(Arrays.asList("MiniSDK 1110007723", "android.intent.action.VIEW https://example.org/get nullnullnullnull",
                 "UpResourceDetailActivity null501nullnull", "DetailGameActivity nullnull102subscribe",
                 "DetailGameActivity nullnull103null"), opened);
     }

@@ -257,29 +257,6 @@ public class AppNavigator {
     }
 
     /**
-     * 游戏详情，from 为来源（如 "libao" 打开礼包页，"subscribe" 为预约）
-     */
-    public static void openGameDetailFrom(Activity activity, String gameId, String from, int tab) {
-        Intent intent = new Intent();
-        intent.putExtra(EXTRA_GAME_ID, gameId);
-        intent.putExtra(EXTRA_FROM, from);
-        intent.putExtra(EXTRA_TAB, tab);
-        start(activity, "com.taltario.up7723.game.detail.DetailGameActivity", intent);
-    }
-
-    /**
-     * 预约游戏的详情，isBooking 为 "1" 时已预约
-     */
-    public static void openBookingGameDetail(Activity activity, String gameId, String from, String isBooking, int tab) {
-        Intent intent = new Intent();
-        intent.putExtra(EXTRA_GAME_ID, gameId);
-        intent.putExtra(EXTRA_FROM, from);
-        intent.putExtra("is_booking", isBooking);
-        intent.putExtra(EXTRA_TAB, tab);
-        start(activity, "com.taltario.up7723.game.detail.DetailGameActivity", intent);
-    }
-
-    /**
      * 游戏大厅
      */
     public static void openSuperMarket(Activity activity) {

@@ -332,16 +332,16 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
                             if (AppUtils.getDeviceModel().equals("GT-9500")) {
 
                                 if (flag == 1) {
-                                    AppNavigator.openBookingGameDetail(activity, gameid, flag == 1 ? "subscribe" :
+                                    AppNavigator.openGameDetail(activity, gameid, flag == 1 ? "subscribe" :
                                             null, "0", 0);
                                 } else {
 
-                                    AppNavigator.openGameDetailFrom(activity, gameid, flag == 1 ? "subscribe" :
+                                    AppNavigator.openGameDetail(activity, gameid, flag == 1 ? "subscribe" :
                                             null, 0);
                                 }
                             } else {
 
-                                AppNavigator.openGameDetailFrom(activity, gameid, flag == 1 ? "subscribe" :
+                                AppNavigator.openGameDetail(activity, gameid, flag == 1 ? "subscribe" :
                                         null, 0);
                             }
                             taskStarted = true;
@@ -587,7 +587,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
 
             if (activity != null) {
                 if (flag == 1) {
-                    AppNavigator.openBookingGameDetail(activity, gameId, "subscribe", "0", 0);
+                    AppNavigator.openGameDetail(activity, gameId, "subscribe", "0", 0);
 
                 } else {
                     AppNavigator.openGameDetail(activity, gameId, 0);
@@ -636,7 +636,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
             if (activity != null && "1".equals(gtype)) {
                 AppNavigator.openGameGifts(activity, gameid);
             } else if (activity != null && "2".equals(gtype)) {
-                AppNavigator.openGameDetailFrom(activity, gameid,"libao", 0);
+                AppNavigator.openGameDetail(activity, gameid,"libao", 0);
             }
         } catch (Exception e) {
             LogUtil.error(tag, e.getMessage(), e);
