@@ -7,14 +7,16 @@ import com.tencent.qqmini.sdk.core.manager.ThreadManager;
 import qqmini.launcher.core.storage.task.DiskIoTask;
 import qqmini.launcher.core.storage.task.TaskConstants;
 
+import minigame.raffle.dialog.LaunchState;
+
 /**
  * Starts a disk I/O task for the launching game once the dispatched result succeeds; on failure
  * nothing is queued.
  */
 public class DiskIoLaunchListener implements ResultDispatcher.ResultCallback {
-    public final GameLaunchState host;
+    public final LaunchState host;
 
-    public DiskIoLaunchListener(GameLaunchState state) {
+    public DiskIoLaunchListener(LaunchState state) {
         this.host = state;
     }
 
@@ -23,10 +25,10 @@ public class DiskIoLaunchListener implements ResultDispatcher.ResultCallback {
         if (!success) {
             return;
         }
-        GameLaunchState state = this.host;
-        String gameId = state.gameId;
+        LaunchState state = this.host;
+        String gameId = state.miniAppInfo.appId;
         // The activity is read when the result arrives, not when the listener is built.
-        Activity activity = state.launcher.getAttachedActivity();
+        Activity activity = state.activity;
         String tag = TaskConstants.TAG;
         ThreadManager.executeOnDiskIOThreadPool(new DiskIoTask(gameId, activity));
     }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
+import com.tencent.qqmini.sdk.launcher.AppLoaderFactory;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,6 +37,9 @@ public class MiniSDK {
 
     public static void init(Context context) {
         inited = context != null;
+        if (inited) {
+            AppLoaderFactory.g().setContext(context.getApplicationContext());
+        }
     }
 
     public static boolean isInited() {
