@@ -12,58 +12,9 @@ import java.util.List;
 /**
  * 游戏详情的静态数据（详情接口返回，页面间传递）
  */
-public class GameDetailStaticData implements Serializable, Parcelable {
-    private int is_frame;
-    private int is_local;
-    private int is_limit;
-    private String localdownloadUrl;
-    private String apk_pkg;
-    private int down_total;
-    private String id;
-    private String newicon;
-    private String intro;
-    private String simple_name;
-    private String size;
-    private String title;
-    private String type;
-    private String soft_type;
-    private long versionCode;
-    private String version;
-    private int is_apk;
-    private String data_path;
-    private String downmsg;
-    private int is_chenglight;
-    private String chenglight_file;
-    private GameInfoBean simulator;
-    private int isbaidu;
-    private String class_id;
-    private int game_type;
-    private String backupUrl;
-    private String rom_name;
-    private int size_compare;
-    private String size_compare_tips;
-    private SandBoxBean sandbox;
-    private HoverBean hover;
+public class GameDetailStaticData extends GameInfoBean implements Parcelable {
     private int extend_is_booking;
-    private int look_forward;
-    private String booking_date;
-    private int booking_num;
-    private String booking_text;
     private ExtendBookingInfo extend_booking_info = new ExtendBookingInfo();
-    private int up_style;
-    private String game_sign;
-    private String ll_wangpan;
-    private List<String> download_gather;
-    private String nfid;
-    private String channel;
-    private String download_type;
-    private String channel_id;
-    private String channel_pkg_id;
-    private String h5link;
-    private int h5screen;
-    private GameInfoBean feature_package;
-    private GameInfoBean download_tool;
-    private String class_type;
     private String lock;
     private String videourl;
     private String first_image;
@@ -72,21 +23,12 @@ public class GameDetailStaticData implements Serializable, Parcelable {
     private String kefu_status;
     private List<GameServiceBean> service;
     private List<TabBean> detail_tab;
-    private int booking_game;
-    private int is_booking;
     private String bbs_mes;
     private List<String> accelerate_download_gather;
-    private String icon;
     private String second_id;
-    private List new_sxbiao;
-    private String file_md5;
-    private String accelerate_game_sign;
-    private long accelerate_versionCode;
     private String accelerate_pkgname;
     private int new_booking_num;
-    private List<String> game_corner_mark;
     private ArrayList<GamePicBean> picture_wall;
-    private String ad_name;
     private String h5share_link;
     private String limit_comment;
     private List<String> download_btn_sort;
@@ -138,292 +80,12 @@ public class GameDetailStaticData implements Serializable, Parcelable {
         }
     }
 
-    public int getIs_frame() {
-        return is_frame;
-    }
-
-    public void setIs_frame(int is_frame) {
-        this.is_frame = is_frame;
-    }
-
-    public int getIs_local() {
-        return is_local;
-    }
-
-    public void setIs_local(int is_local) {
-        this.is_local = is_local;
-    }
-
-    public int getIs_limit() {
-        return is_limit;
-    }
-
-    public void setIs_limit(int is_limit) {
-        this.is_limit = is_limit;
-    }
-
-    public String getLocaldownloadUrl() {
-        return localdownloadUrl;
-    }
-
-    public void setLocaldownloadUrl(String localdownloadUrl) {
-        this.localdownloadUrl = localdownloadUrl;
-    }
-
-    public String getApk_pkg() {
-        return apk_pkg;
-    }
-
-    public void setApk_pkg(String apk_pkg) {
-        this.apk_pkg = apk_pkg;
-    }
-
-    public int getDown_total() {
-        return down_total;
-    }
-
-    public void setDown_total(int down_total) {
-        this.down_total = down_total;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getNewicon() {
-        return newicon;
-    }
-
-    public void setNewicon(String newicon) {
-        this.newicon = newicon;
-    }
-
-    public String getIntro() {
-        return intro;
-    }
-
-    public void setIntro(String intro) {
-        this.intro = intro;
-    }
-
-    public String getSimple_name() {
-        return simple_name;
-    }
-
-    public void setSimple_name(String simple_name) {
-        this.simple_name = simple_name;
-    }
-
-    public String getSize() {
-        return size;
-    }
-
-    public void setSize(String size) {
-        this.size = size;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getSoft_type() {
-        return soft_type;
-    }
-
-    public void setSoft_type(String soft_type) {
-        this.soft_type = soft_type;
-    }
-
-    public long getVersionCode() {
-        return versionCode;
-    }
-
-    public void setVersionCode(long versionCode) {
-        this.versionCode = versionCode;
-    }
-
-    public String getVersion() {
-        return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
-    public int getIs_apk() {
-        return is_apk;
-    }
-
-    public void setIs_apk(int is_apk) {
-        this.is_apk = is_apk;
-    }
-
-    public String getData_path() {
-        return data_path;
-    }
-
-    public void setData_path(String data_path) {
-        this.data_path = data_path;
-    }
-
-    public String getDownmsg() {
-        return downmsg;
-    }
-
-    public void setDownmsg(String downmsg) {
-        this.downmsg = downmsg;
-    }
-
-    public int getIs_chenglight() {
-        return is_chenglight;
-    }
-
-    public void setIs_chenglight(int is_chenglight) {
-        this.is_chenglight = is_chenglight;
-    }
-
-    public String getChenglight_file() {
-        return chenglight_file;
-    }
-
-    public void setChenglight_file(String chenglight_file) {
-        this.chenglight_file = chenglight_file;
-    }
-
-    public GameInfoBean getSimulator() {
-        return simulator;
-    }
-
-    public void setSimulator(GameInfoBean simulator) {
-        this.simulator = simulator;
-    }
-
-    public int getIsbaidu() {
-        return isbaidu;
-    }
-
-    public void setIsbaidu(int isbaidu) {
-        this.isbaidu = isbaidu;
-    }
-
-    public String getClass_id() {
-        return class_id;
-    }
-
-    public void setClass_id(String class_id) {
-        this.class_id = class_id;
-    }
-
-    public int getGame_type() {
-        return game_type;
-    }
-
-    public void setGame_type(int game_type) {
-        this.game_type = game_type;
-    }
-
-    public String getBackupUrl() {
-        return backupUrl;
-    }
-
-    public void setBackupUrl(String backupUrl) {
-        this.backupUrl = backupUrl;
-    }
-
-    public String getRom_name() {
-        return rom_name;
-    }
-
-    public void setRom_name(String rom_name) {
-        this.rom_name = rom_name;
-    }
-
-    public int getSize_compare() {
-        return size_compare;
-    }
-
-    public void setSize_compare(int size_compare) {
-        this.size_compare = size_compare;
-    }
-
-    public String getSize_compare_tips() {
-        return size_compare_tips;
-    }
-
-    public void setSize_compare_tips(String size_compare_tips) {
-        this.size_compare_tips = size_compare_tips;
-    }
-
-    public SandBoxBean getSandbox() {
-        return sandbox;
-    }
-
-    public void setSandbox(SandBoxBean sandbox) {
-        this.sandbox = sandbox;
-    }
-
-    public HoverBean getHover() {
-        return hover;
-    }
-
-    public void setHover(HoverBean hover) {
-        this.hover = hover;
-    }
-
     public int getExtend_is_booking() {
         return extend_is_booking;
     }
 
     public void setExtend_is_booking(int extend_is_booking) {
         this.extend_is_booking = extend_is_booking;
-    }
-
-    public int getLook_forward() {
-        return look_forward;
-    }
-
-    public void setLook_forward(int look_forward) {
-        this.look_forward = look_forward;
-    }
-
-    public String getBooking_date() {
-        return booking_date;
-    }
-
-    public void setBooking_date(String booking_date) {
-        this.booking_date = booking_date;
-    }
-
-    public int getBooking_num() {
-        return booking_num;
-    }
-
-    public void setBooking_num(int booking_num) {
-        this.booking_num = booking_num;
-    }
-
-    public String getBooking_text() {
-        return booking_text;
-    }
-
-    public void setBooking_text(String booking_text) {
-        this.booking_text = booking_text;
     }
 
     public ExtendBookingInfo getExtend_booking_info() {
@@ -434,116 +96,8 @@ public class GameDetailStaticData implements Serializable, Parcelable {
         this.extend_booking_info = extend_booking_info;
     }
 
-    public int getUp_style() {
-        return up_style;
-    }
-
-    public void setUp_style(int up_style) {
-        this.up_style = up_style;
-    }
-
-    public String getGame_sign() {
-        return game_sign;
-    }
-
-    public void setGame_sign(String game_sign) {
-        this.game_sign = game_sign;
-    }
-
-    public String getLl_wangpan() {
-        return ll_wangpan;
-    }
-
-    public void setLl_wangpan(String ll_wangpan) {
-        this.ll_wangpan = ll_wangpan;
-    }
-
-    public List<String> getDownload_gather() {
-        return download_gather;
-    }
-
-    public void setDownload_gather(List<String> download_gather) {
-        this.download_gather = download_gather;
-    }
-
-    public String getNfid() {
-        return nfid;
-    }
-
-    public void setNfid(String nfid) {
-        this.nfid = nfid;
-    }
-
-    public String getChannel() {
-        return channel;
-    }
-
-    public void setChannel(String channel) {
-        this.channel = channel;
-    }
-
-    public String getDownload_type() {
-        return download_type;
-    }
-
-    public void setDownload_type(String download_type) {
-        this.download_type = download_type;
-    }
-
-    public String getChannel_id() {
-        return channel_id;
-    }
-
-    public void setChannel_id(String channel_id) {
-        this.channel_id = channel_id;
-    }
-
     public void setChannel_id(int channel_id) {
-        this.channel_id = String.valueOf(channel_id);
-    }
-
-    public String getChannel_pkg_id() {
-        return channel_pkg_id;
-    }
-
-    public void setChannel_pkg_id(String channel_pkg_id) {
-        this.channel_pkg_id = channel_pkg_id;
-    }
-
-    public String getH5link() {
-        return h5link;
-    }
-
-    public void setH5link(String h5link) {
-        this.h5link = h5link;
-    }
-
-    public int getH5screen() {
-        return h5screen;
-    }
-
-    public void setH5screen(int h5screen) {
-        this.h5screen = h5screen;
-    }
-
-    public GameInfoBean getFeature_package() {
-        return feature_package;
-    }
-
-    public void setFeature_package(GameInfoBean feature_package) {
-        this.feature_package = feature_package;
-    }
-
-    public GameInfoBean getDownload_tool() {
-        return download_tool;
-    }
-
-    public void setDownload_tool(GameInfoBean download_tool) {
-        this.download_tool = download_tool;
-    }
-
-    public String getClass_type() {
-        return class_type;
+        setChannel_id(String.valueOf(channel_id));
     }
 
     public String getLock() {
@@ -578,18 +132,6 @@ public class GameDetailStaticData implements Serializable, Parcelable {
         return detail_tab;
     }
 
-    public int getBooking_game() {
-        return booking_game;
-    }
-
-    public int getIs_booking() {
-        return is_booking;
-    }
-
-    public void setIs_booking(int is_booking) {
-        this.is_booking = is_booking;
-    }
-
     public String getBbs_mes() {
         return bbs_mes;
     }
@@ -602,28 +144,8 @@ public class GameDetailStaticData implements Serializable, Parcelable {
         this.accelerate_download_gather = accelerate_download_gather;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public void setSecond_id(String second_id) {
         this.second_id = second_id;
-    }
-
-    public void setNew_sxbiao(List new_sxbiao) {
-        this.new_sxbiao = new_sxbiao;
-    }
-
-    public void setFile_md5(String file_md5) {
-        this.file_md5 = file_md5;
-    }
-
-    public void setAccelerate_game_sign(String accelerate_game_sign) {
-        this.accelerate_game_sign = accelerate_game_sign;
-    }
-
-    public void setAccelerate_versionCode(long accelerate_versionCode) {
-        this.accelerate_versionCode = accelerate_versionCode;
     }
 
     public void setAccelerate_pkgname(String accelerate_pkgname) {
@@ -634,20 +156,12 @@ public class GameDetailStaticData implements Serializable, Parcelable {
         return new_booking_num;
     }
 
-    public List<String> getGame_corner_mark() {
-        return game_corner_mark;
-    }
-
     public ArrayList<GamePicBean> getPicture_wall() {
         return picture_wall;
     }
 
     public void setPicture_wall(ArrayList<GamePicBean> picture_wall) {
         this.picture_wall = picture_wall;
-    }
-
-    public String getAd_name() {
-        return ad_name;
     }
 
     public String getH5share_link() {
