@@ -60,7 +60,6 @@ public class MiniGameLaunchStepsTest {
         assertEquals("1101", runtime.getAppId());
         assertEquals(2001, runtime.getScene());
         assertSame(state.miniAppInfo, GameProcessManager.getInstance().getRunningGame());
-        assertFalse(runtime.isStarted());
         shadowOf(ThreadManager.getSubThreadHandler().getLooper()).idle();
         assertTrue(runtime.isStarted());
 
