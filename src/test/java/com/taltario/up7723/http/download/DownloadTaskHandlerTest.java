@@ -211,7 +211,12 @@ public class DownloadTaskHandlerTest {
         await(() -> model.getCurLength() > 0);
         task.pauseDownload();
         await(() -> recorder.events.contains("pause"));
-        long paused = new File(model.getAbsolutePath()).length();
+        // the paused run ends on its own thread once it sees the state: resume after it has stopped writing
+        long paused;
+        do {
+            paused = new File(model.getAbsolutePath()).length();
+            Thread.sleep(300);
+        } while (paused != new File(model.getAbsolutePath()).length());
         assertTrue(paused > 0 && paused < current(104).length);
 
         task.dispatchStatus();
