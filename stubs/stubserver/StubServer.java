@@ -305,7 +305,6 @@ public class StubServer {
         routes.put("/bbs/sa", this::handleForumVote);
         routes.put("/update/", this::handleAppUpdate);
         routes.put("/game/ug", this::handleGameNotice);
-        routes.put("/game/dgi", this::handleGameDynamic);
         routes.put("/tj/action", this::handleActionReport);
         routes.put("/h5/", this::handleH5File);
         routes.put("/game/qgs", this::handleOnlinePlayConfig);
@@ -1623,23 +1622,6 @@ public class StubServer {
     }
 
     // ---------------------------------------------------------------- web pages (Part H)
-
-    /** The user-dependent facts of a game's detail: whether the user (uid) has booked it. */
-    private void handleGameDynamic(Request req) throws IOException {
-        String id = req.param("game_id");
-        Game g = id != null && id.matches("\\d+") ? games.get(Integer.parseInt(id)) : null;
-        if (g == null) {
-            req.sendJson(404, "游戏不存在", null);
-            return;
-        }
-        String uid = req.param("uid");
-        Set<Integer> booked = bookings.getOrDefault(uid == null ? "" : uid, Collections.emptySet());
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", g.id);
-        data.put("class_id", req.param("class_id"));
-        data.put("is_booking", booked.contains(g.id) ? 1 : 0);
-        req.sendJson(200, "", data);
-    }
 
     /** Game actions (clicks, downloads) the app reported, newest last. */
     public final List<Map<String, String>> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
