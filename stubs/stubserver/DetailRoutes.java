@@ -156,17 +156,13 @@ class DetailRoutes {
         req.sendJson(200, slice.isEmpty() ? "没有更多了" : "", slice);
     }
 
-    private StubServer.Game game(String id) {
-        return id != null && id.matches("\\d+") ? games.get(Integer.parseInt(id)) : null;
-    }
-
     private static Set<String> setOf(Map<String, Set<String>> map, String uid) {
         return map.computeIfAbsent(uid == null ? "" : uid, k -> Collections.newSetFromMap(new ConcurrentHashMap<>()));
     }
 
     /** The static detail: the game of data.json joined with its "details" entry and its download links. */
     private void staticData(StubServer.Request req) throws IOException {
-        StubServer.Game g = game(req.param("game_id"));
+        StubServer.Game g = server.game(req.param("game_id"));
         if (g == null) {
             req.sendJson(200, "游戏不存在", null);
             return;
@@ -211,7 +207,7 @@ class DetailRoutes {
     /** The per-user detail state: comment count, booking, favourite, follow, rank, vouchers, moderator rights. */
     private void dynamicData(StubServer.Request req) throws IOException {
         String id = req.param("game_id");
-        StubServer.Game g = game(id);
+        StubServer.Game g = server.game(id);
         if (g == null) {
             req.sendJson(200, "游戏不存在", null);
             return;
@@ -270,7 +266,7 @@ class DetailRoutes {
 
     /** The versions a game's packages are served in: its old version (if any) and the current one. */
     private void historyVersions(StubServer.Request req) throws IOException {
-        StubServer.Game g = game(req.param("game_id"));
+        StubServer.Game g = server.game(req.param("game_id"));
         if (g == null) {
             req.sendJson(200, "游戏不存在", null);
             return;
@@ -309,7 +305,7 @@ class DetailRoutes {
             return;
         }
         String id = req.param("key_id");
-        if (game(id) == null) {
+        if (server.game(id) == null) {
             req.sendJson(404, "游戏不存在", null);
         } else if (!setOf(favourites, req.param("uid")).add(id)) {
             req.sendJson(40002, "已经收藏过了", null);
@@ -367,7 +363,7 @@ class DetailRoutes {
     }
 
     private void updateRequest(StubServer.Request req) throws IOException {
-        if (game(req.param("game_id")) == null) {
+        if (server.game(req.param("game_id")) == null) {
             req.sendJson(404, "游戏不存在", null);
             return;
         }
@@ -405,7 +401,7 @@ class DetailRoutes {
         if (!signedIn(req)) {
             return;
         }
-        StubServer.Game g = game(req.param("game_id"));
+        StubServer.Game g = server.game(req.param("game_id"));
         if (g == null) {
             req.sendJson(404, "游戏不存在", null);
             return;

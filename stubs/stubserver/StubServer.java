@@ -652,7 +652,7 @@ public class StubServer {
         }
         String fresh = refreshedUrl(req.param("url"));
         String gameId = req.param("game_id");
-        if (fresh == null && gameId != null && gameId.matches("\\d+") && games.containsKey(Integer.parseInt(gameId))) {
+        if (fresh == null && game(gameId) != null) {
             fresh = baseUrl() + "download/" + gameId + ".apk";
         }
         if (fresh == null) {
@@ -666,8 +666,7 @@ public class StubServer {
 
     /** Download facts of one game: its package links (main and backup), md5, package name and version. */
     private void handleDownloadInfo(Request req) throws IOException {
-        String id = req.param("game_id");
-        Game g = id != null && id.matches("\\d+") ? games.get(Integer.parseInt(id)) : null;
+        Game g = game(req.param("game_id"));
         if (g == null) {
             req.sendJson(404, "游戏不存在", null);
             return;
@@ -715,6 +714,11 @@ public class StubServer {
         String rest = path.substring(expired.length());
         String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
         return base + "download/" + rest + query;
+    }
+
+    /** The game whose id a parameter holds, or null if it holds none. */
+    Game game(String id) {
+        return id != null && id.matches("\\d+") ? games.get(Integer.parseInt(id)) : null;
     }
 
     /** Finds the game named by the path's file part ({id}{suffix}); replies 404/405 and returns null if none. */
@@ -791,8 +795,7 @@ public class StubServer {
      * of the old package, and the wanted version is the current one; otherwise no data.
      */
     private void handleDiffCheck(Request req) throws IOException {
-        String id = req.param("app_id");
-        Game g = id != null && id.matches("\\d+") ? games.get(Integer.parseInt(id)) : null;
+        Game g = game(req.param("app_id"));
         if (g == null) {
             req.sendJson(404, "游戏不存在", null);
             return;
