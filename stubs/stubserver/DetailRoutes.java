@@ -4,14 +4,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -39,14 +33,10 @@ class DetailRoutes {
     /** "ask for a newer version" requests: game_id, did, version */
     final List<Map<String, String>> updateRequests = new CopyOnWriteArrayList<>();
 
-    DetailRoutes(StubServer server, Map<Integer, StubServer.Game> games) {
+    DetailRoutes(StubServer server, Map<Integer, StubServer.Game> games, JsonObject data) {
         this.server = server;
         this.games = games;
-        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty(StubServer.DATA_PROPERTY, StubServer.DEFAULT_DATA_PATH)), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        this.data = data;
         details = data.has("details") ? data.getAsJsonObject("details") : new JsonObject();
         for (JsonElement c : list("comments")) {
             comments.add(c.getAsJsonObject());

@@ -4,14 +4,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -27,13 +21,8 @@ import java.util.Set;
 class SearchRoutes {
     private final JsonObject search;
 
-    SearchRoutes() {
-        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty(StubServer.DATA_PROPERTY, StubServer.DEFAULT_DATA_PATH)), StandardCharsets.UTF_8)) {
-            JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
-            search = data.has("search") ? data.getAsJsonObject("search") : new JsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    SearchRoutes(JsonObject data) {
+        search = data.has("search") ? data.getAsJsonObject("search") : new JsonObject();
     }
 
     void register(Map<String, StubServer.Handler> routes) {

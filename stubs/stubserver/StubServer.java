@@ -103,6 +103,8 @@ public class StubServer {
     }
 
     static class Data {
+        /** The whole file as read, for the routes that answer from it as JSON (SearchRoutes, DetailRoutes). */
+        transient JsonObject json;
         List<Game> games;
         List<Share> shares;
         @SerializedName("app_update")
@@ -257,15 +259,17 @@ public class StubServer {
     }
 
     private static Data loadData(Path path) {
-        Data data;
+        JsonObject json;
         try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
-            data = GSON.fromJson(reader, Data.class);
+            json = GSON.fromJson(reader, JsonObject.class);
         } catch (IOException e) {
             throw new UncheckedIOException("cannot read stub data " + path.toAbsolutePath(), e);
         }
+        Data data = json == null ? null : GSON.fromJson(json, Data.class);
         if (data == null || data.games == null) {
             throw new IllegalStateException("stub data has no games: " + path.toAbsolutePath());
         }
+        data.json = json;
         for (Game g : data.games) {
             if (g.size < MIN_PACKAGE_SIZE || g.size > 64L * 1024 * 1024) {
                 throw new IllegalStateException("game " + g.id + " has a bad size " + g.size);
@@ -317,8 +321,8 @@ public class StubServer {
         routes.put("/game/h5rank", this::handleH5Rank);
         routes.put("/game/h5kf", this::handleH5Kaifu);
         routes.put("/game/h5lb", this::handleH5Libao);
-        new SearchRoutes().register(routes);
-        detail = new DetailRoutes(this, games);
+        new SearchRoutes(data.json).register(routes);
+        detail = new DetailRoutes(this, games, data.json);
         detail.register(routes);
     }
 
