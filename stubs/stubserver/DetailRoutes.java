@@ -16,6 +16,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import static stubserver.StubServer.intParam;
+
 /**
  * The detail APIs, answered from data.json's "details", "comments", "pictures", "libao", "topics",
  * "vouchers", "news" and "tag_games", with favourites, follows and bookings kept in memory.
@@ -130,11 +132,6 @@ class DetailRoutes {
             }
         }
         return result;
-    }
-
-    private static int intParam(StubServer.Request req, String name, int def) {
-        String v = req.param(name);
-        return v != null && v.matches("-?\\d+") ? Integer.parseInt(v) : def;
     }
 
     /** A page of the list by page (from 1) and list_rows; an empty page is "no data". */

@@ -14,6 +14,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static stubserver.StubServer.intParam;
+
 /**
  * The search APIs, answered from data.json's "search" object: each result is computed from the
  * keyword of the request (name matches, tag matches, the special entry of the keyword).
@@ -41,14 +43,6 @@ class SearchRoutes {
 
     private static boolean contains(JsonObject item, String field, String keyWord) {
         return item.has(field) && item.get(field).getAsString().toLowerCase(Locale.ROOT).contains(keyWord.toLowerCase(Locale.ROOT));
-    }
-
-    private static int intParam(StubServer.Request req, String name, int defaultValue) {
-        try {
-            return Integer.parseInt(req.param(name));
-        } catch (RuntimeException e) {
-            return defaultValue;
-        }
     }
 
     /** A copy of the game whose title carries the keyword as highlight markup. */

@@ -1682,7 +1682,8 @@ public class StubServer {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
     }
 
-    private static int intParam(Request req, String name, int fallback) {
+    /** An integer parameter, or the fallback when it is missing or not a number. */
+    static int intParam(Request req, String name, int fallback) {
         String value = req.param(name);
         try {
             return value == null ? fallback : Integer.parseInt(value.trim());
