@@ -136,10 +136,7 @@ class DetailRoutes {
 
     /** A page of the list by page (from 1) and list_rows; an empty page is "no data". */
     private void paged(StubServer.Request req, List<?> all) throws IOException {
-        int page = Math.max(1, intParam(req, "page", 1));
-        int rows = Math.max(1, intParam(req, "list_rows", 20));
-        int from = (page - 1) * rows;
-        List<?> slice = from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + rows));
+        List<?> slice = StubServer.page(all, Math.max(1, intParam(req, "page", 1)), Math.max(1, intParam(req, "list_rows", 20)));
         req.sendJson(200, slice.isEmpty() ? "没有更多了" : "", slice);
     }
 

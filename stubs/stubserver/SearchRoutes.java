@@ -122,9 +122,7 @@ class SearchRoutes {
         if (type != null && !type.equals(name)) {
             return out;
         }
-        for (int i = (page - 1) * rows; i < all.size() && i < page * rows; i++) {
-            out.add(all.get(i));
-        }
+        StubServer.page(all.asList(), page, rows).forEach(out::add);
         return out;
     }
 
@@ -183,9 +181,7 @@ class SearchRoutes {
             all.add(hot);
         }
         JsonArray hotsearch = new JsonArray();
-        for (int i = (page - 1) * rows; i < all.size() && i < page * rows; i++) {
-            hotsearch.add(all.get(i));
-        }
+        StubServer.page(all, page, rows).forEach(hotsearch::add);
         JsonObject out = new JsonObject();
         out.add("hotword", hotword);
         out.add("hotsearch", hotsearch);

@@ -1352,8 +1352,7 @@ public class StubServer {
             list.sort((a, b) -> Integer.compare(hot.getOrDefault(String.valueOf(b.id), 0), hot.getOrDefault(String.valueOf(a.id), 0)));
         }
         List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = (page - 1) * rows; i < Math.min(list.size(), page * rows); i++) {
-            Game g = list.get(i);
+        for (Game g : page(list, page, rows)) {
             Map<String, Object> game = new LinkedHashMap<>();
             game.put("id", String.valueOf(g.id));
             game.put("simple_name", g.name);
@@ -1673,8 +1672,11 @@ public class StubServer {
 
     /** The rows of the asked page (page from 1, list_rows rows a page, 20 by default). */
     private static <T> List<T> page(Request req, List<T> all) {
-        int page = intParam(req, "page", 1);
-        int rows = intParam(req, "list_rows", 20);
+        return page(all, intParam(req, "page", 1), intParam(req, "list_rows", 20));
+    }
+
+    /** The rows of a page (from 1) of the given size; none when the size is 0 or less. */
+    static <T> List<T> page(List<T> all, int page, int rows) {
         int from = Math.max(0, (page - 1) * rows);
         if (rows <= 0 || from >= all.size()) {
             return new ArrayList<>();
