@@ -274,18 +274,9 @@ class DetailRoutes {
         return v;
     }
 
-    private boolean signedIn(StubServer.Request req) throws IOException {
-        String uid = req.param("uid");
-        if (uid == null || uid.isEmpty()) {
-            req.sendJson(401, "请先登录", null);
-            return false;
-        }
-        return true;
-    }
-
     /** Favourite a game (type 1): a second favourite answers 40002. */
     private void addFavourite(StubServer.Request req) throws IOException {
-        if (!signedIn(req)) {
+        if (!req.signedIn()) {
             return;
         }
         String id = req.param("key_id");
@@ -299,7 +290,7 @@ class DetailRoutes {
     }
 
     private void removeFavourite(StubServer.Request req) throws IOException {
-        if (!signedIn(req)) {
+        if (!req.signedIn()) {
             return;
         }
         if (setOf(favourites, req.param("uid")).remove(req.param("key_id"))) {
@@ -311,7 +302,7 @@ class DetailRoutes {
 
     /** Follow the game's forum, or unfollow it when already followed. */
     private void follow(StubServer.Request req) throws IOException {
-        if (!signedIn(req)) {
+        if (!req.signedIn()) {
             return;
         }
         String nfid = req.param("nfid");
@@ -382,7 +373,7 @@ class DetailRoutes {
 
     /** Book a game (type 1) or cancel the booking (type 0); kept in the server's bookings. */
     private void book(StubServer.Request req) throws IOException {
-        if (!signedIn(req)) {
+        if (!req.signedIn()) {
             return;
         }
         StubServer.Game g = server.game(req.param("game_id"));

@@ -475,6 +475,16 @@ public class StubServer {
             return "GET".equals(method);
         }
 
+        /** Whether a user is signed in (a uid is given); if not, answers 401 "请先登录". */
+        boolean signedIn() throws IOException {
+            String uid = param("uid");
+            if (uid == null || uid.isEmpty()) {
+                sendJson(401, "请先登录", null);
+                return false;
+            }
+            return true;
+        }
+
         void sendJson(int code, String msg, Object data) throws IOException {
             byte[] bytes = GSON.toJson(new Envelope(code, msg, data)).getBytes(StandardCharsets.UTF_8);
             int status = code >= 200 && code < 600 ? code : 200;
@@ -925,7 +935,6 @@ public class StubServer {
 
     /** A part upload in progress. */
     static class UploadSession {
-        String uid;
         String type;
         String name;
         long size;
@@ -1010,9 +1019,7 @@ public class StubServer {
 
     /** Opens a part upload for a signed-in user: its id, token and part size. */
     private void handleUpToken(Request req) throws IOException {
-        String uid = req.param("uid");
-        if (uid == null || uid.isEmpty()) {
-            req.sendJson(401, "请先登录", null);
+        if (!req.signedIn()) {
             return;
         }
         String type = req.param("type");
@@ -1022,7 +1029,6 @@ public class StubServer {
             return;
         }
         UploadSession session = new UploadSession();
-        session.uid = uid;
         session.type = type;
         session.name = req.param("name");
         session.size = size;
@@ -1155,13 +1161,12 @@ public class StubServer {
     /** A new share: checked, stored, and answered with the share itself (flag=1) or a message. */
     private void handleShareAdd(Request req) throws IOException {
         recordCommit(req, "sts/a");
+        if (!req.signedIn()) {
+            return;
+        }
         String uid = req.param("uid");
         String name = req.param("name");
         String url = req.param("url");
-        if (uid == null || uid.isEmpty()) {
-            req.sendJson(401, "请先登录", null);
-            return;
-        }
         if (name == null || name.isEmpty() || name.length() > 15) {
             req.sendJson(400, "资源名称限制1-15个字哦~", null);
             return;
@@ -1212,12 +1217,11 @@ public class StubServer {
     /** An edit of the author's own share; refused when nothing changes. */
     private void handleShareEdit(Request req) throws IOException {
         recordCommit(req, "sts/mae");
-        String uid = req.param("uid");
-        Share share = shares.get(String.valueOf(req.param("id")));
-        if (uid == null || uid.isEmpty()) {
-            req.sendJson(401, "请先登录", null);
+        if (!req.signedIn()) {
             return;
         }
+        String uid = req.param("uid");
+        Share share = shares.get(String.valueOf(req.param("id")));
         if (share == null) {
             req.sendJson(404, "资源不存在", null);
             return;
@@ -1445,12 +1449,11 @@ public class StubServer {
     private final Set<String> forumVotes = ConcurrentHashMap.newKeySet();
 
     private void handleForumVote(Request req) throws IOException {
-        String uid = req.param("uid");
-        String tid = req.param("tid");
-        if (uid == null || uid.isEmpty()) {
-            req.sendJson(401, "请先登录", null);
+        if (!req.signedIn()) {
             return;
         }
+        String uid = req.param("uid");
+        String tid = req.param("tid");
         if (tid == null || tid.isEmpty()) {
             req.sendJson(400, "参数错误", null);
             return;
