@@ -35,13 +35,6 @@ public class BaseObservable implements Observable {
         mCallbacks.remove(callback);
     }
 
-    /**
-     * 所有属性都变了（fieldId 0，即 BR._all）
-     */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
         synchronized (this) {
             if (mCallbacks == null) {

@@ -28,9 +28,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     /** 根视图到它的绑定（根视图的 tag 在绑定后被清掉） */
     private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
 
-    private final DataBindingComponent mBindingComponent;
     private final View mRoot;
-    private final int mLocalFieldCount;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -66,9 +64,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     private DefaultLifecycleObserver mOnStartListener;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = checkAndCastToBindingComponent(bindingComponent);
+        checkAndCastToBindingComponent(bindingComponent);
         mRoot = root;
-        mLocalFieldCount = localFieldCount;
         if (Looper.myLooper() == null) {
             throw new IllegalStateException("DataBinding must be created in view's UI Thread");
         }
@@ -115,7 +112,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * 把这个绑定挂到根视图上，DataBindingUtil.getBinding 由此找到它
+     * 把这个绑定挂到根视图上，DataBindingUtil.bind 由此找到它
      */
     protected void setRootTag(View view) {
         synchronized (sRootBindings) {
