@@ -91,10 +91,6 @@ public final class TableInfo {
         }
     }
 
-    public String getTableName() {
-        return tableName;
-    }
-
     /** The table name quoted as an SQL identifier. */
     public String quotedTableName() {
         return quote(tableName);

@@ -10,7 +10,6 @@ import com.activeandroid.Model;
 import com.activeandroid.TableInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class From {
@@ -29,13 +28,7 @@ public final class From {
 
     /** Adds a condition with "?" placeholders for the given values (ANDed with earlier ones). */
     public From where(String clause, Object... values) {
-        if (where.length() > 0) {
-            where.append(" AND ");
-        }
-        where.append('(').append(clause).append(')');
-        if (values != null) {
-            Collections.addAll(args, values);
-        }
+        SqlArgs.where(where, args, clause, values);
         return this;
     }
 

@@ -1,12 +1,24 @@
-// Stand-in of the ActiveAndroid ORM over Android's SQLite: binds query values as parameters (internal).
+// Stand-in of the ActiveAndroid ORM over Android's SQLite: joins the where conditions and binds their values as parameters (internal).
 package com.activeandroid.query;
 
 import android.database.sqlite.SQLiteProgram;
 
+import java.util.Collections;
 import java.util.List;
 
 final class SqlArgs {
     private SqlArgs() {
+    }
+
+    /** Adds a condition with "?" placeholders for the given values, ANDed with earlier ones. */
+    static void where(StringBuilder where, List<Object> args, String clause, Object[] values) {
+        if (where.length() > 0) {
+            where.append(" AND ");
+        }
+        where.append('(').append(clause).append(')');
+        if (values != null) {
+            Collections.addAll(args, values);
+        }
     }
 
     /** Binds each value to its "?" (1-based), keeping its SQL type; null binds NULL. */
