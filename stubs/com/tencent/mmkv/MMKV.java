@@ -29,10 +29,6 @@ public class MMKV {
         return defaultInstance;
     }
 
-    public String decodeString(String key) {
-        return preferences.getString(key, null);
-    }
-
     public String decodeString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
