@@ -4,10 +4,6 @@ package com.tencent.mobileqq.pb;
 public abstract class PBField<T> {
     protected boolean hasFlag;
 
-    public boolean has() {
-        return hasFlag;
-    }
-
     /** Writes the field under its number if it was set (each element for a repeated field). */
     public abstract void writeTo(CodedOutputStreamMicro out, int fieldNumber);
 

@@ -20,15 +20,10 @@ public final class RepeatMessageField<T extends MessageMicro<T>> extends PBField
 
     public void add(T value) {
         values.add(value);
-        hasFlag = true;
     }
 
     public T get(int index) {
         return values.get(index);
-    }
-
-    public List<T> get() {
-        return values;
     }
 
     public int size() {
