@@ -16,19 +16,16 @@ public class MiniSDK {
     public static final int RESULT_OK = 0;
     public static final int RESULT_NOT_INITED = -1;
     public static final int RESULT_BAD_APPID = -2;
-    public static final String KEY_APP_ID = "appid";
     public static final String KEY_ERR_MSG = "errMsg";
 
     /** One launch the host was asked for. */
     public static class Launch {
         public final String appId;
         public final int scene;
-        public final String activity;
 
-        Launch(String appId, int scene, String activity) {
+        Launch(String appId, int scene) {
             this.appId = appId;
             this.scene = scene;
-            this.activity = activity;
         }
     }
 
@@ -51,7 +48,6 @@ public class MiniSDK {
      */
     public static void startMiniApp(Activity activity, String appId, int scene, ResultReceiver receiver) {
         Bundle result = new Bundle();
-        result.putString(KEY_APP_ID, appId);
         int code;
         if (!inited) {
             code = RESULT_NOT_INITED;
@@ -61,7 +57,7 @@ public class MiniSDK {
             result.putString(KEY_ERR_MSG, "小游戏不存在");
         } else {
             code = RESULT_OK;
-            launches.add(new Launch(appId, scene, activity.getClass().getName()));
+            launches.add(new Launch(appId, scene));
         }
         if (receiver != null) {
             receiver.send(code, result);

@@ -5,10 +5,6 @@ import android.util.Log;
 
 public class QMLog {
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }
