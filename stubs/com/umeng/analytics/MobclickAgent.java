@@ -11,7 +11,7 @@ import java.util.Map;
 public class MobclickAgent {
 
     public enum PageMode {
-        AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+        LEGACY_MANUAL
     }
 
     /** One recorded report: the event id (or "page_start:Name" ...) and its attributes. */
@@ -26,7 +26,6 @@ public class MobclickAgent {
     }
 
     public static final List<Event> events = Collections.synchronizedList(new ArrayList<>());
-    public static PageMode pageMode = PageMode.AUTO;
 
     public static void onEvent(Context context, String eventId) {
         events.add(new Event(eventId, Collections.emptyMap()));
@@ -59,6 +58,5 @@ public class MobclickAgent {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 }

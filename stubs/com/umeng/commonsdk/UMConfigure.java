@@ -6,25 +6,20 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    public static String appKey;
     public static String channel;
     public static boolean preInitialized;
     public static boolean initialized;
-    public static boolean logEnabled;
 
     public static void preInit(Context context, String appKey, String channel) {
-        UMConfigure.appKey = appKey;
         UMConfigure.channel = channel;
         preInitialized = true;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        UMConfigure.appKey = appKey;
         UMConfigure.channel = channel;
         initialized = true;
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 }
