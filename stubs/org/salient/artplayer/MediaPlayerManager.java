@@ -6,7 +6,6 @@ import android.content.Context;
 public class MediaPlayerManager {
     private static final MediaPlayerManager instance = new MediaPlayerManager();
     private VideoView currentVideoView;
-    private boolean realSizePlay;
 
     public static MediaPlayerManager instance() {
         return instance;
@@ -20,10 +19,6 @@ public class MediaPlayerManager {
      * 全屏播放时返回键先退出全屏；这里没有全屏，返回 false
      */
     public boolean backPress() {
-        if (currentVideoView != null && currentVideoView.isFullScreen()) {
-            currentVideoView.setFullScreen(false);
-            return true;
-        }
         return false;
     }
 
@@ -41,6 +36,5 @@ public class MediaPlayerManager {
     }
 
     public void setRealSizePlay(boolean realSizePlay) {
-        this.realSizePlay = realSizePlay;
     }
 }

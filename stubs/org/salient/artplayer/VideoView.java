@@ -10,11 +10,6 @@ import org.salient.artplayer.ui.ControlPanel;
 public class VideoView extends FrameLayout {
     private String dataSource;
     private ControlPanel controlPanel;
-    private boolean fullScreen;
-
-    public VideoView(Context context) {
-        super(context);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,13 +45,5 @@ public class VideoView extends FrameLayout {
     void release() {
         pause();
         dataSource = null;
-    }
-
-    boolean isFullScreen() {
-        return fullScreen;
-    }
-
-    void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
     }
 }
