@@ -45,10 +45,6 @@ public class DragLayout extends FrameLayout {
     private boolean dragging;
     private float downX, downY, lastX, lastY;
 
-    public DragLayout(Context context) {
-        this(context, null);
-    }
-
     public DragLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -177,13 +173,10 @@ public class DragLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downOnContent = isOnContent(ev.getX(), ev.getY());
-                dragging = false;
-                downX = lastX = ev.getX();
-                downY = lastY = ev.getY();
+                onDown(ev);
                 return false;
             case MotionEvent.ACTION_MOVE:
-                if (downOnContent && !dragging && (Math.abs(ev.getX() - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop)) {
+                if (downOnContent && !dragging && pastTouchSlop(ev)) {
                     startDrag();
                 }
                 return dragging;
@@ -197,16 +190,13 @@ public class DragLayout extends FrameLayout {
         View view = content();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downOnContent = isOnContent(ev.getX(), ev.getY());
-                dragging = false;
-                downX = lastX = ev.getX();
-                downY = lastY = ev.getY();
+                onDown(ev);
                 return downOnContent;
             case MotionEvent.ACTION_MOVE:
                 if (!downOnContent || view == null) {
                     return false;
                 }
-                if (!dragging && (Math.abs(ev.getX() - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop)) {
+                if (!dragging && pastTouchSlop(ev)) {
                     startDrag();
                 }
                 if (dragging) {
@@ -232,6 +222,17 @@ public class DragLayout extends FrameLayout {
             default:
                 return downOnContent;
         }
+    }
+
+    private void onDown(MotionEvent ev) {
+        downOnContent = isOnContent(ev.getX(), ev.getY());
+        dragging = false;
+        downX = lastX = ev.getX();
+        downY = lastY = ev.getY();
+    }
+
+    private boolean pastTouchSlop(MotionEvent ev) {
+        return Math.abs(ev.getX() - downX) > touchSlop || Math.abs(ev.getY() - downY) > touchSlop;
     }
 
     private void startDrag() {
