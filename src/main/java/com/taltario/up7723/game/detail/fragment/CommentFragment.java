@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
 import com.taltario.up7723.game.bean.DetailBaseCommentBean;
-import com.taltario.up7723.http.utils.HttpClient;
-import com.taltario.up7723.http.utils.JsonCallback;
 import com.taltario.up7723.http.utils.ServiceInterface;
 
 import java.util.ArrayList;
@@ -44,23 +42,8 @@ public class CommentFragment extends DetailTabListFragment<DetailBaseCommentBean
         map.put("game_id", gameId);
         map.put("page", 1);
         map.put("list_rows", pageSize);
-        HttpClient.get(activity, ServiceInterface.comment_gl, map, new JsonCallback<ArrayList<DetailBaseCommentBean>>(activity, new TypeToken<ArrayList<DetailBaseCommentBean>>() {
-        }.getType()) {
-            @Override
-            public void onSuccess(ArrayList<DetailBaseCommentBean> response, int id) {
-                setItems(response);
-            }
-
-            @Override
-            public void onFaild(int code, String errorMsg) {
-                showItems();
-            }
-
-            @Override
-            public void onNoData(int code, String errorMsg) {
-                setItems(null);
-            }
-        });
+        loadItems(ServiceInterface.comment_gl, map, new TypeToken<ArrayList<DetailBaseCommentBean>>() {
+        }.getType());
     }
 
     @Override

@@ -12,9 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltario.up7723.R;
 import com.taltario.up7723.base.LazyLoadFragment;
+import com.taltario.up7723.http.utils.HttpClient;
+import com.taltario.up7723.http.utils.JsonCallback;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 详情页中以列表显示的标签页：每行一段文字，没有内容时显示 emptyText
@@ -56,6 +60,33 @@ public abstract class DetailTabListFragment<T> extends LazyLoadFragment {
             items.addAll(list);
         }
         showItems();
+    }
+
+    /**
+     * 取列表：有数据时显示，没有数据时清空，失败时保持原样；取到（含没有数据）后调 onItemsLoaded
+     */
+    protected void loadItems(String api, Map<String, Object> params, Type listType) {
+        HttpClient.get(activity, api, params, new JsonCallback<List<T>>(activity, listType) {
+            @Override
+            public void onSuccess(List<T> response, int id) {
+                setItems(response);
+                onItemsLoaded();
+            }
+
+            @Override
+            public void onFaild(int code, String errorMsg) {
+                showItems();
+            }
+
+            @Override
+            public void onNoData(int code, String errorMsg) {
+                setItems(null);
+                onItemsLoaded();
+            }
+        });
+    }
+
+    protected void onItemsLoaded() {
     }
 
     protected void showItems() {

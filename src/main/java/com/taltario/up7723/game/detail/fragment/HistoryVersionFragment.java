@@ -20,8 +20,6 @@ import com.taltario.up7723.game.bean.GameInfoBean;
 import com.taltario.up7723.game.detail.view.HistoryDownloadView;
 import com.taltario.up7723.http.download.DownloadManager;
 import com.taltario.up7723.http.download.DownloadTaskHandler;
-import com.taltario.up7723.http.utils.HttpClient;
-import com.taltario.up7723.http.utils.JsonCallback;
 import com.taltario.up7723.http.utils.ServiceInterface;
 
 import java.io.File;
@@ -47,23 +45,8 @@ public class HistoryVersionFragment extends DetailTabListFragment<GameHistoryBea
         super.onLazyLoad();
         Map<String, Object> map = new HashMap<>();
         map.put("game_id", getArguments().getString("gameId"));
-        HttpClient.get(activity, ServiceInterface.game_ghv, map, new JsonCallback<ArrayList<GameHistoryBean>>(activity, new TypeToken<ArrayList<GameHistoryBean>>() {
-        }.getType()) {
-            @Override
-            public void onSuccess(ArrayList<GameHistoryBean> response, int id) {
-                setItems(response);
-            }
-
-            @Override
-            public void onFaild(int code, String errorMsg) {
-                showItems();
-            }
-
-            @Override
-            public void onNoData(int code, String errorMsg) {
-                setItems(null);
-            }
-        });
+        loadItems(ServiceInterface.game_ghv, map, new TypeToken<ArrayList<GameHistoryBean>>() {
+        }.getType());
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
 import com.taltario.up7723.base.LazyLoadFragment;
-import com.taltario.up7723.http.utils.HttpClient;
-import com.taltario.up7723.http.utils.JsonCallback;
 import com.taltario.up7723.http.utils.ServiceInterface;
 
 import java.util.ArrayList;
@@ -50,23 +48,8 @@ public class LibaoFragment extends DetailTabListFragment<LibaoFragment.Libao> {
         map.put("is_from", args.getInt("isFrom"));
         map.put("page", 1);
         map.put("list_rows", pageSize);
-        HttpClient.get(activity, ServiceInterface.libao_gl, map, new JsonCallback<ArrayList<Libao>>(activity, new TypeToken<ArrayList<Libao>>() {
-        }.getType()) {
-            @Override
-            public void onSuccess(ArrayList<Libao> response, int id) {
-                setItems(response);
-            }
-
-            @Override
-            public void onFaild(int code, String errorMsg) {
-                showItems();
-            }
-
-            @Override
-            public void onNoData(int code, String errorMsg) {
-                setItems(null);
-            }
-        });
+        loadItems(ServiceInterface.libao_gl, map, new TypeToken<ArrayList<Libao>>() {
+        }.getType());
     }
 
     @Override

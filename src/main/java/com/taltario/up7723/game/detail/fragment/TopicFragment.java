@@ -3,8 +3,6 @@ package com.taltario.up7723.game.detail.fragment;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
-import com.taltario.up7723.http.utils.HttpClient;
-import com.taltario.up7723.http.utils.JsonCallback;
 import com.taltario.up7723.http.utils.ServiceInterface;
 import com.taltario.up7723.user.UserManager;
 
@@ -60,37 +58,23 @@ public class TopicFragment extends DetailTabListFragment<TopicFragment.Topic> {
         }
         map.put("page", 1);
         map.put("list_rows", pageSize);
-        HttpClient.get(activity, ServiceInterface.topic_gl, map, new JsonCallback<ArrayList<Topic>>(activity, new TypeToken<ArrayList<Topic>>() {
-        }.getType()) {
-            @Override
-            public void onSuccess(ArrayList<Topic> response, int id) {
-                setItems(response);
-                if (hejiCallback == null) {
-                    return;
-                }
-                boolean mine = false;
-                if (UserManager.getInstance().isLogin()) {
-                    String uid = UserManager.getInstance().getUser().getWww_uid();
-                    for (Topic topic : response) {
-                        mine |= uid != null && uid.equals(topic.uid);
-                    }
-                }
-                hejiCallback.onHejiStateLoaded(mine, response.size());
-            }
+        loadItems(ServiceInterface.topic_gl, map, new TypeToken<ArrayList<Topic>>() {
+        }.getType());
+    }
 
-            @Override
-            public void onFaild(int code, String errorMsg) {
-                showItems();
+    @Override
+    protected void onItemsLoaded() {
+        if (hejiCallback == null) {
+            return;
+        }
+        boolean mine = false;
+        if (UserManager.getInstance().isLogin()) {
+            String uid = UserManager.getInstance().getUser().getWww_uid();
+            for (Topic topic : items) {
+                mine |= uid != null && uid.equals(topic.uid);
             }
-
-            @Override
-            public void onNoData(int code, String errorMsg) {
-                setItems(null);
-                if (hejiCallback != null) {
-                    hejiCallback.onHejiStateLoaded(false, 0);
-                }
-            }
-        });
+        }
+        hejiCallback.onHejiStateLoaded(mine, items.size());
     }
 
     @Override
