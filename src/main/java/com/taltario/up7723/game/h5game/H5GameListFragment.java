@@ -1,20 +1,13 @@
 package com.taltario.up7723.game.h5game;
 
-import com.google.gson.reflect.TypeToken;
-import com.taltario.up7723.base.BaseListAdapter;
-import com.taltario.up7723.game.bean.GameInfoBean;
 import com.taltario.up7723.http.utils.ServiceInterface;
 
-import java.lang.reflect.Type;
-import java.util.List;
 import java.util.Map;
-
-import dradanor.GameListAdapter;
 
 /**
  * 在线玩：H5 游戏列表
  */
-public class H5GameListFragment extends H5TabListFragment<GameInfoBean> {
+public class H5GameListFragment extends H5GameTabListFragment {
     @Override
     protected String api() {
         return ServiceInterface.game_h5gl;
@@ -23,16 +16,5 @@ public class H5GameListFragment extends H5TabListFragment<GameInfoBean> {
     @Override
     protected void putParams(Map<String, Object> params) {
 
-    }
-
-    @Override
-    protected Type listType() {
-        return new TypeToken<List<GameInfoBean>>() {
-        }.getType();
-    }
-
-    @Override
-    protected BaseListAdapter<GameInfoBean, ?> createAdapter() {
-        return new GameListAdapter(activity);
     }
 }

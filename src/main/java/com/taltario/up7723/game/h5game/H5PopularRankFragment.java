@@ -1,20 +1,13 @@
 package com.taltario.up7723.game.h5game;
 
-import com.google.gson.reflect.TypeToken;
-import com.taltario.up7723.base.BaseListAdapter;
-import com.taltario.up7723.game.bean.GameInfoBean;
 import com.taltario.up7723.http.utils.ServiceInterface;
 
-import java.lang.reflect.Type;
-import java.util.List;
 import java.util.Map;
-
-import dradanor.GameListAdapter;
 
 /**
  * H5 人气榜
  */
-public class H5PopularRankFragment extends H5TabListFragment<GameInfoBean> {
+public class H5PopularRankFragment extends H5GameTabListFragment {
 
     public static H5PopularRankFragment newInstance() {
         return new H5PopularRankFragment();
@@ -27,16 +20,5 @@ public class H5PopularRankFragment extends H5TabListFragment<GameInfoBean> {
     @Override
     protected void putParams(Map<String, Object> params) {
         params.put("type", 2);
-    }
-
-    @Override
-    protected Type listType() {
-        return new TypeToken<List<GameInfoBean>>() {
-        }.getType();
-    }
-
-    @Override
-    protected BaseListAdapter<GameInfoBean, ?> createAdapter() {
-        return new GameListAdapter(activity);
     }
 }
