@@ -22,14 +22,12 @@ import java.util.List;
 public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Activity activity;
     private final List<GameDetailStaticData.DetailNoteBean> notes = new ArrayList<>();
-    private GameDetailDynamicData dynamicData;
 
     public NoteAdapter(Activity activity) {
         this.activity = activity;
     }
 
     public void setData(GameDetailStaticData staticData, GameDetailDynamicData dynamicData) {
-        this.dynamicData = dynamicData;
         notes.clear();
         if (staticData.getDetail_note() != null) {
             notes.addAll(staticData.getDetail_note());
@@ -42,7 +40,6 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setDynamicData(GameDetailDynamicData dynamicData) {
-        this.dynamicData = dynamicData;
         notifyDataSetChanged();
     }
 
