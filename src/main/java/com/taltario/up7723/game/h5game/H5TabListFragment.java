@@ -5,7 +5,6 @@ import com.taltario.up7723.base.ListViewRefreshFragment;
 import com.taltario.up7723.http.utils.HttpClient;
 import com.taltario.up7723.http.utils.JsonCallback;
 import com.taltario.up7723.user.UserManager;
-import com.taltario.up7723.widget.view.refreshview.AdoveView;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -19,10 +18,6 @@ public abstract class H5TabListFragment<T> extends ListViewRefreshFragment {
     protected BaseListAdapter<T, ?> adapter;
     private boolean loaded;
     private boolean loadedLogin;
-
-    public H5TabListFragment() {
-        setMode2(AdoveView.Mode.NONE_END);
-    }
 
     protected abstract String api();
 
