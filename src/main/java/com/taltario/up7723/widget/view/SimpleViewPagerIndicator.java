@@ -214,9 +214,4 @@ public class SimpleViewPagerIndicator extends LinearLayout {
     public interface OnIndicatorClickListener {
         void onIndicatorClick(int position);
     }
-    /**
-     * 标题旁数字角标的样式
-     */
-    private int pointTextNormalColor = 0xff999999;
-    private int pointTextSelectColor = 0xff00cb4e;
 }
