@@ -42,7 +42,6 @@ public class StickyNavLayout2 extends LinearLayout {
     private boolean stuck;
     private boolean barsHidden;
     private float lastY;
-    private boolean dragging;
     private final int touchSlop;
     private OnStickStateChangeListener listener;
 
@@ -118,14 +117,12 @@ public class StickyNavLayout2 extends LinearLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getY();
-                dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - lastY;
                 if (Math.abs(dy) > touchSlop) {
                     // 顶部未移走时上滑、或内容已到顶时下拉，由本布局滚动
                     if ((dy < 0 && getScrollY() < getMaxScroll()) || (dy > 0 && getScrollY() > 0 && !viewPagerCanScrollUp())) {
-                        dragging = true;
                         lastY = ev.getY();
                         return true;
                     }
@@ -155,7 +152,6 @@ public class StickyNavLayout2 extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
                 if (listener != null) {
                     listener.onReset();
                 }
