@@ -2,7 +2,6 @@ package com.taltario.up7723.widget.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -41,10 +40,6 @@ public class TitleBarView extends RelativeLayout {
         backImage.setOnClickListener(v -> listener.onBackClick());
     }
 
-    public void setleftbackImgVisible(int visibility) {
-        backImage.setVisibility(visibility);
-    }
-
     public void setTitleText(String title) {
         titleText.setText(title);
     }
@@ -57,9 +52,5 @@ public class TitleBarView extends RelativeLayout {
         right.setText(text);
         right.setOnClickListener(listener);
         right.setVisibility(VISIBLE);
-    }
-
-    public void setCenterTitleTextColor(String color) {
-        titleText.setTextColor(Color.parseColor(color));
     }
 }
