@@ -2,12 +2,9 @@ package com.taltario.up7723.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
-
-import com.taltario.up7723.R;
 
 /**
  * 可换无数据图片与文字、可换背景色的加载视图
@@ -20,7 +17,7 @@ public class DefaultLoadingView3 extends DefaultLoadingView {
 
     public void setNoDataImage(@DrawableRes int resId, String text) {
         setNoDataImage(resId);
-        ((TextView) findViewById(R.id.loading_view_no_data_text)).setText(text);
+        setNoDataText(text);
     }
 
     public void setBackGroundColor(@ColorRes int colorRes) {
