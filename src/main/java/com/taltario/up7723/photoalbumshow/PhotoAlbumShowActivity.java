@@ -4,13 +4,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltario.up7723.R;
 import com.taltario.up7723.base.UmBaseFragmentActivity;
-import com.taltario.up7723.widget.view.TitleBarView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,11 +29,7 @@ public class PhotoAlbumShowActivity extends UmBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_picker_list);
         max = getIntent().getIntExtra(EXTRA_MAX, 5);
-        TitleBarView titleBarView = findViewById(R.id.titlebarView);
-        titleBarView.setTitleText("选择图片");
-        titleBarView.setBackBtn(this);
 
         List<PickerAdapter.Row> rows = new ArrayList<>();
         for (File file : listMedia(IMAGE_TYPES, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES)) {
@@ -49,15 +42,10 @@ public class PhotoAlbumShowActivity extends UmBaseFragmentActivity {
             row.data = bo;
             rows.add(row);
         }
-        adapter = new PickerAdapter(this, true);
-        adapter.replaceAll(rows);
-        ListView listView = findViewById(R.id.picker_list);
-        listView.setEmptyView(findViewById(R.id.picker_empty));
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        adapter = PickerAdapter.showPicker(this, "选择图片", true, rows, new PickerAdapter.OnRowClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                toggle(adapter.getData().get(position));
+            public void onRowClick(PickerAdapter.Row row) {
+                toggle(row);
             }
         });
         doneView = findViewById(R.id.picker_done);

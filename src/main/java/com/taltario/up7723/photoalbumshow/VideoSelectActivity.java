@@ -5,14 +5,9 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.format.Formatter;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
-import com.taltario.up7723.R;
 import com.taltario.up7723.base.UmBaseFragmentActivity;
 import com.taltario.up7723.bean.VideoInfo;
-import com.taltario.up7723.widget.view.TitleBarView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,12 +22,6 @@ public class VideoSelectActivity extends UmBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_picker_list);
-        TitleBarView titleBarView = findViewById(R.id.titlebarView);
-        titleBarView.setTitleText("选择视频");
-        titleBarView.setBackBtn(this);
-        findViewById(R.id.picker_done).setVisibility(View.GONE);
-
         List<PickerAdapter.Row> rows = new ArrayList<>();
         for (File file : PhotoAlbumShowActivity.listMedia(VIDEO_TYPES, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_MOVIES)) {
             PickerAdapter.Row row = new PickerAdapter.Row();
@@ -41,15 +30,10 @@ public class VideoSelectActivity extends UmBaseFragmentActivity {
             row.desc = Formatter.formatFileSize(this, file.length());
             rows.add(row);
         }
-        final PickerAdapter adapter = new PickerAdapter(this, false);
-        adapter.replaceAll(rows);
-        ListView listView = findViewById(R.id.picker_list);
-        listView.setEmptyView(findViewById(R.id.picker_empty));
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        PickerAdapter.showPicker(this, "选择视频", false, rows, new PickerAdapter.OnRowClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                File file = adapter.getData().get(position).file;
+            public void onRowClick(PickerAdapter.Row row) {
+                File file = row.file;
                 VideoInfo info = new VideoInfo();
                 info.data = file.getAbsolutePath();
                 info.size = file.length();

@@ -5,14 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
-import com.taltario.up7723.R;
 import com.taltario.up7723.base.UmBaseFragmentActivity;
 import com.taltario.up7723.photoalbumshow.PickerAdapter;
-import com.taltario.up7723.widget.view.TitleBarView;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -28,12 +23,6 @@ public class UpAppSelectActivity extends UmBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_picker_list);
-        TitleBarView titleBarView = findViewById(R.id.titlebarView);
-        titleBarView.setTitleText("选择应用");
-        titleBarView.setBackBtn(this);
-        findViewById(R.id.picker_done).setVisibility(View.GONE);
-
         PackageManager pm = getPackageManager();
         DecimalFormat format = new DecimalFormat("0.00");
         List<PickerAdapter.Row> rows = new ArrayList<>();
@@ -50,15 +39,9 @@ public class UpAppSelectActivity extends UmBaseFragmentActivity {
             row.data = info;
             rows.add(row);
         }
-        final PickerAdapter adapter = new PickerAdapter(this, false);
-        adapter.replaceAll(rows);
-        ListView listView = findViewById(R.id.picker_list);
-        listView.setEmptyView(findViewById(R.id.picker_empty));
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        PickerAdapter.showPicker(this, "选择应用", false, rows, new PickerAdapter.OnRowClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PickerAdapter.Row row = adapter.getData().get(position);
+            public void onRowClick(PickerAdapter.Row row) {
                 PackageInfo info = (PackageInfo) row.data;
                 Intent data = new Intent();
                 data.putExtra("soureDir", info.applicationInfo.sourceDir);
