@@ -1,7 +1,6 @@
 package dradanor;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.taltario.up7723.apps.AppNavigator;
 import com.taltario.up7723.apps.ImageLoader;
 import com.taltario.up7723.base.BaseListAdapter;
 import com.taltario.up7723.game.bean.GameInfoBean;
-import com.taltario.up7723.web.WebX5JsActivity;
 
 import java.util.List;
 
@@ -66,10 +64,7 @@ public class GameListAdapter extends BaseListAdapter<GameInfoBean, GameListAdapt
             AppNavigator.openGameDetail(activity, game.getId(), 0);
             return;
         }
-        Intent intent = new Intent(activity, WebX5JsActivity.class);
-        intent.putExtra(WebX5JsActivity.EXTRA_URL, game.getUrl());
-        intent.putExtra(WebX5JsActivity.EXTRA_TITLE, game.getSimple_name());
-        activity.startActivity(intent);
+        AppNavigator.openWebPage(activity, game.getSimple_name(), game.getUrl(), null);
     }
 
     static class Holder extends BaseListAdapter.ViewHolder {
