@@ -2,10 +2,7 @@ package dradanor;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.taltario.up7723.R;
 import com.taltario.up7723.apps.ImageLoader;
@@ -16,9 +13,9 @@ import com.taltario.up7723.game.qqminigame.bean.QQMiniGameListBean;
 import java.util.List;
 
 /**
- * QQ 小游戏列表：点击启动小游戏
+ * QQ 小游戏列表（行同 H5 游戏列表）：点击启动小游戏
  */
-public class QQMiniGameListAdapter extends BaseListAdapter<QQMiniGameListBean, QQMiniGameListAdapter.Holder> {
+public class QQMiniGameListAdapter extends BaseListAdapter<QQMiniGameListBean, GameListAdapter.Holder> {
     private final Activity activity;
 
     public QQMiniGameListAdapter(Activity activity) {
@@ -35,29 +32,16 @@ public class QQMiniGameListAdapter extends BaseListAdapter<QQMiniGameListBean, Q
     }
 
     @Override
-    protected Holder createViewHolder(LayoutInflater inflater, ViewGroup parent, int i) {
-        return new Holder(inflater.inflate(R.layout.item_h5_game, parent, false));
+    protected GameListAdapter.Holder createViewHolder(LayoutInflater inflater, ViewGroup parent, int i) {
+        return new GameListAdapter.Holder(inflater.inflate(R.layout.item_h5_game, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(Holder holder, int position) {
+    protected void bindViewHolder(GameListAdapter.Holder holder, int position) {
         QQMiniGameListBean game = getItemSafely(position);
         holder.name.setText(game.getSimple_name());
         holder.intro.setText(game.getTitle());
         ImageLoader.with(activity).load(game.getNewicon()).into(holder.icon);
         holder.getItemView().setOnClickListener(v -> QQMiniGameFragment.launchMiniGame(activity, game));
-    }
-
-    static class Holder extends BaseListAdapter.ViewHolder {
-        final ImageView icon;
-        final TextView name;
-        final TextView intro;
-
-        Holder(View itemView) {
-            super(itemView);
-            icon = itemView.findViewById(R.id.item_h5_game_icon);
-            name = itemView.findViewById(R.id.item_h5_game_name);
-            intro = itemView.findViewById(R.id.item_h5_game_intro);
-        }
     }
 }
