@@ -16,20 +16,14 @@ public class ThemeHelper {
     public static final String KEY_INSTALL_GUIDE = "install_guide";
     public static final String KEY_GAME_FILTER = "game_filter";
 
-    private final Context context;
     private final SharedPreferences preferences;
 
     private ThemeHelper(Context context) {
-        this.context = context.getApplicationContext();
-        preferences = this.context.getSharedPreferences("theme_settings", Context.MODE_PRIVATE);
+        preferences = context.getApplicationContext().getSharedPreferences("theme_settings", Context.MODE_PRIVATE);
     }
 
     public static ThemeHelper getInstance(Context context) {
         return new ThemeHelper(context);
-    }
-
-    public Context getApplicationContext() {
-        return context;
     }
 
     public boolean isNightMode() {
