@@ -76,16 +76,6 @@ public class ItemApplymoderatorBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    @Nullable
-    public com.taltario.up7723.user.bean.ModeratorTaskBean getBean() {
-        return bean;
-    }
-
-    @Nullable
-    public ModeratorViewModel getViewmodel() {
-        return viewmodel;
-    }
-
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

@@ -57,11 +57,6 @@ public class ItemModeratorBanNoteBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    @Nullable
-    public com.taltario.up7723.user.bean.MuteBanInfoBean getBean() {
-        return bean;
-    }
-
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
