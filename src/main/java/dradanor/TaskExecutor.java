@@ -1,17 +1,16 @@
 package dradanor;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
+/**
+ * 在 ExecutorManager 的线程池里执行
+ */
 public class TaskExecutor {
     private static final TaskExecutor instance = new TaskExecutor();
-    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public static TaskExecutor getInstance() {
         return instance;
     }
 
     public void execute(Runnable runnable) {
-        executor.execute(runnable);
+        ExecutorManager.getInstance().getExecutor().execute(runnable);
     }
 }
