@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -151,11 +150,7 @@ public class ModeratorAndSpeedUpRowsTest {
         GameDownloadModel model = DownloadManager.<GameDownloadModel>getInstance().getTask("102_7").getModel();
         assertEquals(url, model.getUrl());
         assertEquals("2", model.getExtr13());
-        long end = System.currentTimeMillis() + 15000;
-        while (!"安装".contentEquals(download.mainDownloadView.downloadButton.getText()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ModeratorTaskRequesterTest.await(() -> "安装".contentEquals(download.mainDownloadView.downloadButton.getText()));
         assertEquals("安装", download.mainDownloadView.downloadButton.getText().toString());
 
         row.findViewById(R.id.item_layout).performClick();

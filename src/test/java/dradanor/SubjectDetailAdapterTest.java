@@ -77,11 +77,7 @@ public class SubjectDetailAdapterTest {
     }
 
     private void awaitVote(SubjectDetailBean bean, String state) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!state.equals(bean.getIs_vote()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ModeratorTaskRequesterTest.await(() -> state.equals(bean.getIs_vote()));
         assertEquals(state, bean.getIs_vote());
     }
 
