@@ -181,7 +181,8 @@ public class AppUtilsTest {
         // forum visits go out on the next visit, keyed by forum
         AppUtils.sendDataStatistics(activity, "12", true);
         AppUtils.sendDataStatistics(activity, "12", true);
-        await(() -> server.statistics.size() == sent + 2);
+        // wait for its reply as well: the reply clears the pending batch, and must not clear the one written below
+        await(() -> server.statistics.size() == sent + 2 && store.getString(AppCacheStore.KEY_STATISTICS_PENDING).isEmpty());
         JsonObject bbs = JsonParser.parseString(server.statistics.get(sent + 1).get("bbs_")).getAsJsonObject();
         assertEquals(2, bbs.getAsJsonObject("fid_12").get("counts").getAsInt());
 
