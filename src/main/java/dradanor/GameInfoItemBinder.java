@@ -44,7 +44,7 @@ public class GameInfoItemBinder extends ItemViewBinder<GameInfoBean, GameInfoIte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppNavigator.openGameDetail(activity, game.getId(), game.getUp_style());
+                AppNavigator.startGameDetail(activity, game.getId(), game.getUp_style());
             }
         });
     }
