@@ -493,6 +493,9 @@ public class UpLoadManager {
         }
     }
 
+    /**
+     * 分块上传的进度，经 deliver 在主线程回调
+     */
     private interface PartProgress {
         void onPart(int percent);
     }
@@ -540,16 +543,11 @@ public class UpLoadManager {
             try {
                 final String[] result = uploadFile(this, new File(path), new PartProgress() {
                     @Override
-                    public void onPart(final int percent) {
-                        deliver(UploadTask.this, new Runnable() {
-                            @Override
-                            public void run() {
-                                model.setCurLength(percent);
-                                for (UploadListener l : listeners) {
-                                    l.onProgress(model);
-                                }
-                            }
-                        });
+                    public void onPart(int percent) {
+                        model.setCurLength(percent);
+                        for (UploadListener l : listeners) {
+                            l.onProgress(model);
+                        }
                     }
                 });
                 deliver(this, new Runnable() {
@@ -598,19 +596,14 @@ public class UpLoadManager {
             try {
                 final String[] result = uploadFile(this, new File(path), new PartProgress() {
                     @Override
-                    public void onPart(final int percent) {
-                        deliver(UploadTask.this, new Runnable() {
-                            @Override
-                            public void run() {
-                                if (model.getVideoState() != VideoState.PROGRESS) {
-                                    return;
-                                }
-                                model.setExtra1(String.valueOf(percent));
-                                for (UploadListener l : listeners) {
-                                    l.onVideoProgress(percent);
-                                }
-                            }
-                        });
+                    public void onPart(int percent) {
+                        if (model.getVideoState() != VideoState.PROGRESS) {
+                            return;
+                        }
+                        model.setExtra1(String.valueOf(percent));
+                        for (UploadListener l : listeners) {
+                            l.onVideoProgress(percent);
+                        }
                     }
                 });
                 deliver(this, new Runnable() {
@@ -650,16 +643,11 @@ public class UpLoadManager {
             try {
                 final String[] first = uploadFile(this, new File(path), new PartProgress() {
                     @Override
-                    public void onPart(final int percent) {
-                        deliver(UploadTask.this, new Runnable() {
-                            @Override
-                            public void run() {
-                                model.setObbProgress(String.valueOf(percent));
-                                for (UploadListener l : listeners) {
-                                    l.onObbProgress(percent);
-                                }
-                            }
-                        });
+                    public void onPart(int percent) {
+                        model.setObbProgress(String.valueOf(percent));
+                        for (UploadListener l : listeners) {
+                            l.onObbProgress(percent);
+                        }
                     }
                 });
                 deliver(this, new Runnable() {
@@ -676,16 +664,11 @@ public class UpLoadManager {
                 if (!TextUtils.isEmpty(secondPath)) {
                     final String[] second = uploadFile(this, new File(secondPath), new PartProgress() {
                         @Override
-                        public void onPart(final int percent) {
-                            deliver(UploadTask.this, new Runnable() {
-                                @Override
-                                public void run() {
-                                    model.setExtra4(String.valueOf(percent));
-                                    for (UploadListener l : listeners) {
-                                        l.onObbSecondProgress(percent);
-                                    }
-                                }
-                            });
+                        public void onPart(int percent) {
+                            model.setExtra4(String.valueOf(percent));
+                            for (UploadListener l : listeners) {
+                                l.onObbSecondProgress(percent);
+                            }
                         }
                     });
                     deliver(this, new Runnable() {
@@ -729,7 +712,7 @@ public class UpLoadManager {
     /**
      * 上传一个文件，返回 {地址, md5, 服务器已有时非 null}
      */
-    private String[] uploadFile(final UploadTask task, File file, PartProgress progress) throws UploadException {
+    private String[] uploadFile(final UploadTask task, File file, final PartProgress progress) throws UploadException {
         if (!file.isFile()) {
             throw new UploadException("file", "文件不存在");
         }
@@ -807,7 +790,13 @@ public class UpLoadManager {
                 RequestBody body = RequestBody.create(buffer, MediaType.parse("application/octet-stream"), 0, len);
                 call(task, "part", ServiceInterface.up_part, partParams, body);
                 sent += len;
-                progress.onPart((int) (sent * 100 / Math.max(1, total)));
+                final int percent = (int) (sent * 100 / Math.max(1, total));
+                deliver(task, new Runnable() {
+                    @Override
+                    public void run() {
+                        progress.onPart(percent);
+                    }
+                });
             }
         } catch (IOException e) {
             throw new UploadException("io", "读取文件失败");
