@@ -38,7 +38,6 @@ public class DownloadManager<T extends DownloadModel> {
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(MAX_RUNNING, MAX_RUNNING, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     private final Timer timer = new Timer("download-loop", true);
     private final HttpClient httpClient;
-    private boolean multiThreadMode;
     private ConnectionType networkType = ConnectionType.TYPE_WIFI;
 
     private DownloadManager() {
@@ -120,12 +119,11 @@ public class DownloadManager<T extends DownloadModel> {
         LogUtil.info("download " + task.getGameId() + " " + state);
     }
 
+    /**
+     * 分块多线程下载未开启
+     */
     public boolean isMultiThreadMode() {
-        return multiThreadMode;
-    }
-
-    public void setMultiThreadMode(boolean multiThreadMode) {
-        this.multiThreadMode = multiThreadMode;
+        return false;
     }
 
     public ConnectionType getNetworkType() {
