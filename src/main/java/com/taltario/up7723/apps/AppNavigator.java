@@ -26,10 +26,9 @@ public class AppNavigator {
 
     public static void openGameDetail(Activity activity, String gameId, int tab) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
         intent.putExtra(EXTRA_GAME_ID, gameId);
         intent.putExtra(EXTRA_TAB, tab);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.game.detail.DetailGameActivity", intent);
     }
 
     /**
@@ -52,9 +51,8 @@ public class AppNavigator {
      */
     public static void openMyGames(Activity activity, int tab) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.game.MyGamesActivity");
         intent.putExtra(EXTRA_TAB, tab);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.game.MyGamesActivity", intent);
     }
 
     /**
@@ -62,12 +60,11 @@ public class AppNavigator {
      */
     public static void openGameDetail(Activity activity, String gameId, String from, String isBooking, int upStyle) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
         intent.putExtra(EXTRA_GAME_ID, gameId);
         intent.putExtra(EXTRA_FROM, from);
         intent.putExtra(EXTRA_KEY, isBooking);
         intent.putExtra(EXTRA_UP_STYLE, upStyle);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.game.detail.DetailGameActivity", intent);
     }
 
     /**
@@ -194,10 +191,9 @@ public class AppNavigator {
      */
     public static void startGameDetail(Activity activity, String gameId, int upStyle) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
         intent.putExtra(EXTRA_GAME_ID, gameId);
         intent.putExtra(EXTRA_UP_STYLE, upStyle);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.game.detail.DetailGameActivity", intent);
     }
 
     /**
@@ -205,9 +201,8 @@ public class AppNavigator {
      */
     public static void startUpDetail(Activity activity, String upId) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.upshare.UpResourceDetailActivity");
         intent.putExtra("id", upId);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.upshare.UpResourceDetailActivity", intent);
     }
 
     /**
@@ -215,12 +210,11 @@ public class AppNavigator {
      */
     public static void startForumTopicDetail(Activity activity, String tid, String fid, boolean toComment, int position) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.forum.versions3.SubjectDetailActivity");
         intent.putExtra("tid", tid);
         intent.putExtra("fid", fid);
         intent.putExtra("to_comment", toComment);
         intent.putExtra("position", position);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.forum.versions3.SubjectDetailActivity", intent);
     }
 
     /**
@@ -228,9 +222,8 @@ public class AppNavigator {
      */
     public static void openResultPage(Activity activity, int type) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.user.ResultPageActivity");
         intent.putExtra("type", type);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.user.ResultPageActivity", intent);
     }
 
     /**
@@ -357,11 +350,10 @@ public class AppNavigator {
      */
     public static void openGameDetail(Activity activity, String gameId, String from, int tab) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.game.detail.DetailGameActivity");
         intent.putExtra(EXTRA_GAME_ID, gameId);
         intent.putExtra(EXTRA_FROM, from);
         intent.putExtra(EXTRA_TAB, tab);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.game.detail.DetailGameActivity", intent);
     }
 
     public static final int REQUEST_COLLECTION = 201;
@@ -371,10 +363,9 @@ public class AppNavigator {
      */
     public static void openCollection(Activity activity, String hejiId, int position) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.find.HejiDetailActivity");
         intent.putExtra("heji_id", hejiId);
         intent.putExtra("position", position);
-        activity.startActivityForResult(intent, REQUEST_COLLECTION);
+        startForResult(activity, "com.taltario.up7723.find.HejiDetailActivity", intent, REQUEST_COLLECTION);
     }
 
     /**
@@ -382,9 +373,8 @@ public class AppNavigator {
      */
     public static void openUserCenter(Activity activity, String uid) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.user.personalcenter.MinePersonalCenterActivity");
         intent.putExtra("uid", uid);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.user.personalcenter.MinePersonalCenterActivity", intent);
     }
 
     /**
@@ -392,10 +382,9 @@ public class AppNavigator {
      */
     public static void openWish(Activity activity, String fid, String gameName) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.forum.WishPostActivity");
         intent.putExtra("fid", fid);
         intent.putExtra("title", gameName);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.forum.WishPostActivity", intent);
     }
 
     /**
@@ -403,12 +392,11 @@ public class AppNavigator {
      */
     public static void openCategory(Activity activity, String title, String tagType, String tagTitle, int tab) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.classic.ClassicGameListActivity");
         intent.putExtra("title", title);
         intent.putExtra("tag_type", tagType);
         intent.putExtra("tag_title", tagTitle);
         intent.putExtra(EXTRA_TAB, tab);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.classic.ClassicGameListActivity", intent);
     }
 
     /**
@@ -416,10 +404,9 @@ public class AppNavigator {
      */
     public static void startGameEventTools(Activity activity, String gameId, String gameName) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.game.GameToolsListActivity");
         intent.putExtra(EXTRA_GAME_ID, gameId);
         intent.putExtra("game_name", gameName);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.game.GameToolsListActivity", intent);
     }
 
     /**
@@ -427,12 +414,11 @@ public class AppNavigator {
      */
     public static void startEventDetail(Activity activity, String eventId, String title, boolean toComment, int position) {
         Intent intent = new Intent();
-        intent.setClassName(activity, "com.taltario.up7723.game.GameEventDetailActivity");
         intent.putExtra("id", eventId);
         intent.putExtra("title", title);
         intent.putExtra("to_comment", toComment);
         intent.putExtra("position", position);
-        activity.startActivity(intent);
+        start(activity, "com.taltario.up7723.game.GameEventDetailActivity", intent);
     }
 
     /**
