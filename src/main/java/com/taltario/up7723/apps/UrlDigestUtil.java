@@ -2,7 +2,9 @@ package com.taltario.up7723.apps;
 
 import android.text.TextUtils;
 
-import java.security.MessageDigest;
+import net.sourceforge.simcpux.MD5;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * 下载地址的摘要，用来给下载的安装包取名
@@ -16,15 +18,6 @@ public class UrlDigestUtil {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        try {
-            byte[] bytes = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return MD5.getMessageDigest(url.getBytes(StandardCharsets.UTF_8));
     }
 }
