@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -117,6 +118,17 @@ public class H5GameScreensTest {
         return names.toString().trim();
     }
 
+    /** A tap at the view's centre, delivered to the window as a user's finger would be: whatever lies on top takes it. */
+    private static void tapThroughWindow(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void hubShowsTabsAsTheConfigSays() throws Exception {
         HomeH5GameActivity hub = openHub();
@@ -124,7 +136,7 @@ public class H5GameScreensTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.rel_tab_layout).getVisibility());
         assertEquals("小游戏", text(hub, R.id.tab1));
         assertEquals("在线玩", text(hub, R.id.tab2));
-        hub.findViewById(R.id.tab2).performClick();
+        tapThroughWindow(hub, hub.findViewById(R.id.tab2));
         assertEquals(1, ((ViewPager) hub.findViewById(R.id.id_stickynavlayout_viewpager)).getCurrentItem());
         assertEquals(View.GONE, hub.findViewById(R.id.title_bar2_right).getVisibility());
 
