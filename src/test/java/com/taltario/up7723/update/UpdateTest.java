@@ -85,7 +85,7 @@ public class UpdateTest {
         dialog[0].show();
         View view = dialog[0].findViewById(R.id.custom_updateDialog_update);
         assertEquals("最新版本V5.3.0", ((TextView) view.findViewById(R.id.update_view_text_newVersion)).getText().toString());
-        assertTrue(((TextView) view.findViewById(R.id.update_view_text_version)).getText().toString().startsWith("V"));
+        assertEquals("V5.2.0", ((TextView) view.findViewById(R.id.update_view_text_version)).getText().toString());
         String changelog = ((TextView) view.findViewById(R.id.update_view_text_msg)).getText().toString();
         assertTrue(changelog, changelog.contains("修复闪退") && changelog.contains("新功能"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.updte_view_image_close).getVisibility());
