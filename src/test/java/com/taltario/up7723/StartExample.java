@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltario.up7723.http.UrlConfig;
+import com.tencent.qqmini.sdk.MiniSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +32,9 @@ import stubserver.StubServer;
 /**
  * The start command (README, "Start"): runs the app in Robolectric against the server stand-in,
  * opens the launcher or -Dactivity=<class> with -Dextras=key=value,... (a value "server:<path>" is
- * that path on the server stand-in), follows the screens it
- * opens, prints each screen's visible texts and saves target/screen-<Name>.png.
+ * that path on the server stand-in) and -Ddata=<link> as the intent's data, follows the screens it
+ * opens (a permission request is answered as a user who allows it), prints each screen's visible
+ * texts and the mini games launched, and saves target/screen-<Name>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,9 @@ public class StartExample {
         UrlConfig.baseUrl = server.baseUrl();
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), System.getProperty("activity", "com.taltario.up7723.main.activity.SplashActivity"));
+        if (System.getProperty("data") != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(System.getProperty("data")));
+        }
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.contains("=")) {
                 String value = pair.substring(pair.indexOf('=') + 1);
@@ -53,9 +60,13 @@ public class StartExample {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
+            settle();
+            PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null) {
+                // the host's part: the user allows what the screen asks for (PERMISSION_GRANTED is 0)
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                settle();
             }
             show(activity);
             intent = shadowOf(activity).getNextStartedActivity();
@@ -63,7 +74,17 @@ public class StartExample {
                 intent = null;
             }
         }
+        for (MiniSDK.Launch launch : MiniSDK.getLaunches()) {
+            System.out.println("== mini game launched (QQ mini-game SDK stand-in): appid " + launch.appId + ", scene " + launch.scene);
+        }
         server.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     private static void show(Activity activity) throws Exception {

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.taltario.up7723.R;
 import com.taltario.up7723.http.UrlConfig;
 
@@ -73,6 +75,9 @@ public class QQMiniGameSearchActivityTest {
     @Test
     public void pagedResultsSuggestionsAndHistory() throws Exception {
         UrlConfig.baseUrl = server.baseUrl();
+        // In touch mode, as under a user's finger: out of it the list keeps its footer selected, scrolls
+        // to it when the first page arrives and asks for page 2 before the test scrolls (a race).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         QQMiniGameSearchActivity screen = Robolectric.buildActivity(QQMiniGameSearchActivity.class).setup().get();
         ViewGroup hot = screen.findViewById(R.id.qqgame_search_hot_layout);
         await(() -> hot.getChildCount() == 6);
