@@ -65,10 +65,12 @@ public class GameIntroFragmentTest {
     }
 
     @Test
-    public void askForANewerVersionSendsTheRequest() {
+    public void onlyTheVersionRowAsksForANewerVersion() {
         RecyclerView grid = intro.findViewById(R.id.detail_intro_gridview);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, 2000);
+        // the permissions row (a read entry) shows no request-update text
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.requestUpdate).getVisibility());
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.requestUpdate).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_alert_commit).performClick();
