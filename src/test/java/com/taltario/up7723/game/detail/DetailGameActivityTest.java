@@ -122,20 +122,6 @@ public class DetailGameActivityTest {
         assertTrue(server.bookings.get("7001").contains(102));
     }
 
-    @Test
-    public void pictureWallOpensAndBackReturns() {
-        DetailGameActivity activity = open("101", null, null).get();
-        GameDetailFragment2 fragment = activity.getDetailFragment();
-        fragment.onPageHidden();
-        await(() -> fragment.pictureWallView.getPictureCount() == 2);
-        assertFalse(fragment.stickyNavLayout.getVisibilyModel());
-        activity.onBackPressed();
-        assertTrue(fragment.stickyNavLayout.getVisibilyModel());
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
-
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

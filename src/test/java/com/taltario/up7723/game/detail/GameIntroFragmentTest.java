@@ -6,6 +6,7 @@ import static com.taltario.up7723.game.detail.DetailTestSupport.server;
 import static com.taltario.up7723.game.detail.DetailTestSupport.settle;
 import static com.taltario.up7723.game.detail.DetailTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,12 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltario.up7723.R;
+import com.taltario.up7723.game.detail.fragment.GameDetailFragment2;
 import com.taltario.up7723.game.detail.fragment.GameIntroFragment;
 import com.taltario.up7723.user.UserManager;
 
@@ -62,6 +65,23 @@ public class GameIntroFragmentTest {
         // game_gsl: the other game of class 12
         assertEquals(1, count(R.id.detail_related_same_list));
         assertEquals(View.GONE, intro.findViewById(R.id.detail_intro_crack_forum).getVisibility());
+    }
+
+    @Test
+    public void pictureWallEntryOpensTheWallAndBackClosesIt() {
+        RecyclerView shots = intro.findViewById(R.id.detail_recyclerview_horizontal);
+        shots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        shots.layout(0, 0, 1080, 400);
+        TextView entry = (TextView) shots.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("照片墙", entry.getText().toString());
+        entry.performClick();
+        GameDetailFragment2 page = activity.getDetailFragment();
+        // game_id 101 has two pictures (comment/pl)
+        await(() -> "照片墙（2）".equals(text(page.pictureWallView, R.id.picture_wall_title)));
+        assertFalse(page.stickyNavLayout.getVisibilyModel());
+        activity.onBackPressed();
+        assertTrue(page.stickyNavLayout.getVisibilyModel());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltario.up7723.R;
 import com.taltario.up7723.apps.ImageLoader;
+import com.taltario.up7723.game.detail.DetailGameActivity;
 
 import java.util.List;
 
@@ -42,6 +43,7 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             TextView enter = new TextView(activity);
             enter.setText("照片墙");
             enter.setGravity(android.view.Gravity.CENTER);
+            enter.setOnClickListener(v -> ((DetailGameActivity) activity).getDetailFragment().onPageHidden());
             view = enter;
         } else {
             ImageView image = new ImageView(activity);
