@@ -158,6 +158,7 @@ class DetailRoutes {
         detail.addProperty("simple_name", g.name);
         detail.addProperty("title", g.name);
         detail.addProperty("apk_pkg", g.apkPkg);
+        detail.addProperty("file_md5", StubServer.md5(server.packageBytes(g.id, g.versionCode)));
         detail.addProperty("versionCode", g.versionCode);
         detail.addProperty("version", g.versionName);
         detail.addProperty("size", String.format("%.1fM", g.size / 1024f / 1024f));

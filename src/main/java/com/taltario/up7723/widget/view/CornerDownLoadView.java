@@ -285,6 +285,7 @@ public class CornerDownLoadView extends GameDetailDowmloadView implements View.O
         GameDownloadModel model = new GameDownloadModel();
         model.setGameId(game.getId());
         model.setUrl(game.getLocaldownloadUrl());
+        model.setMd5Value(staticData == null ? null : staticData.getFile_md5());
         // 加速版下载加速包，任务记上 extr13 = "2"
         if (accelerate && staticData != null && staticData.getAccelerate_download_gather() != null && staticData.getAccelerate_download_gather().size() > 0) {
             model.setUrl(staticData.getAccelerate_download_gather().get(0));

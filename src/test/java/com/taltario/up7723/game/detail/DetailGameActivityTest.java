@@ -26,6 +26,8 @@ import com.taltario.up7723.R;
 import com.taltario.up7723.game.bean.DetailBaseCommentBean;
 import com.taltario.up7723.game.detail.fragment.CommentFragment;
 import com.taltario.up7723.game.detail.fragment.GameDetailFragment2;
+import com.taltario.up7723.http.download.DownloadManager;
+import com.taltario.up7723.http.download.Error;
 import com.taltario.up7723.user.KeFuWebActivity;
 import com.taltario.up7723.user.MineCreatedHejiActivity;
 import com.taltario.up7723.user.UserManager;
@@ -241,7 +243,7 @@ public class DetailGameActivityTest {
     }
 
     @Test
-    public void videoAndAccelerateDownload() {
+    public void videoAndAStaleAccelerateDownloadFailsTheMd5Check() throws Exception {
         DetailGameActivity activity = open("103", null, null).get();
         View root = activity.getDetailFragment().getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.detail_game_video_content).getVisibility());
@@ -250,9 +252,13 @@ public class DetailGameActivityTest {
         com.taltario.up7723.widget.view.AccelerateDownloadView accelerate = root.findViewById(R.id.view_gamedowmloadview);
         assertEquals(View.VISIBLE, accelerate.getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.view_dowmloadbutton).getVisibility());
-        new File(com.taltario.up7723.application.BasePathApplication.appDownloadPath, "103.apk").delete();
+        // 5,000 stale bytes are resumed from, so the finished file differs from the server's file_md5
+        File stale = new File(com.taltario.up7723.application.BasePathApplication.appDownloadPath, "103.apk");
+        stale.getParentFile().mkdirs();
+        java.nio.file.Files.write(stale.toPath(), new byte[5000]);
         accelerate.mainDownloadView.downloadButton.performClick();
-        await(() -> "安装".contentEquals(accelerate.mainDownloadView.downloadButton.getText()));
+        await(() -> "重试".contentEquals(accelerate.mainDownloadView.downloadButton.getText()));
+        assertEquals(Error.MD5Error, DownloadManager.getInstance().getTask("103").getModel().getError());
     }
 
     @Test
