@@ -299,6 +299,8 @@ public class CornerDownLoadView extends GameDetailDowmloadView implements View.O
         model.setTitle(game.getTitle());
         model.setIcons(game.getNewicon());
         model.setVersionCode2(game.getVersionCode());
+        model.setSize(game.getSize());
+        model.setVersion(game.getVersion());
         model.setStatus(State.ADDED);
         model.save();
         DownloadTaskHandler<GameDownloadModel> task = downloadManager.addTask(model);

@@ -18,11 +18,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltario.up7723.R;
+import com.taltario.up7723.game.MyGamesActivity;
 import com.taltario.up7723.game.bean.DetailBaseCommentBean;
 import com.taltario.up7723.game.detail.fragment.CommentFragment;
 import com.taltario.up7723.game.detail.fragment.GameDetailFragment2;
@@ -37,6 +39,7 @@ import com.taltario.up7723.widget.view.SimpleViewPagerIndicator;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -89,7 +92,7 @@ public class DetailGameActivityTest {
     }
 
     @Test
-    public void downloadsInstallsAndOpensTheGame() throws Exception {
+    public void downloadsInstallsOpensAndListsTheGameInMyGames() throws Exception {
         DetailGameActivity activity = open("104", null, null).get();
         CornerDownLoadView button = activity.getDetailFragment().getView().findViewById(R.id.corner_download_view);
         assertEquals("立即试玩", button.downloadButton.getText().toString());
@@ -106,6 +109,11 @@ public class DetailGameActivityTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo());
         button.refreshButtonState2();
         assertEquals("打开", button.downloadButton.getText().toString());
+        // My games shows the size and version name the download stored
+        ListView games = Robolectric.buildActivity(MyGamesActivity.class).setup().get().findViewById(R.id.my_games_list);
+        View row = games.getAdapter().getView(0, null, games);
+        assertEquals("0.2M", text(row, R.id.item_gameDownloadManagerTask_text_size));
+        assertEquals("版本:4.0", text(row, R.id.item_gameDownloadManagerTask_text_state));
     }
 
     @Test
