@@ -158,7 +158,8 @@ class DetailRoutes {
         detail.addProperty("simple_name", g.name);
         detail.addProperty("title", g.name);
         detail.addProperty("apk_pkg", g.apkPkg);
-        detail.addProperty("file_md5", StubServer.md5(server.packageBytes(g.id, g.versionCode)));
+        String md5 = StubServer.md5(server.packageBytes(g.id, g.versionCode));
+        detail.addProperty("file_md5", md5);
         detail.addProperty("versionCode", g.versionCode);
         detail.addProperty("version", g.versionName);
         detail.addProperty("size", String.format("%.1fM", g.size / 1024f / 1024f));
@@ -185,6 +186,8 @@ class DetailRoutes {
                 urls.add(server.baseUrl() + s.getAsString());
             }
             detail.add("accelerate_download_gather", urls);
+            // the accelerate links serve the game's own package
+            detail.addProperty("accelerate_md5", md5);
         }
         req.sendJson(200, "", detail);
     }

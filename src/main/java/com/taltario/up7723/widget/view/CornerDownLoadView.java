@@ -289,6 +289,7 @@ public class CornerDownLoadView extends GameDetailDowmloadView implements View.O
         // 加速版下载加速包，任务记上 extr13 = "2"
         if (accelerate && staticData != null && staticData.getAccelerate_download_gather() != null && staticData.getAccelerate_download_gather().size() > 0) {
             model.setUrl(staticData.getAccelerate_download_gather().get(0));
+            model.setMd5Value(staticData.getAccelerate_md5());
             model.setExtr13("2");
         }
         model.setbackupUrl(game.getBackupUrl());
