@@ -285,9 +285,11 @@ public class CornerDownLoadView extends GameDetailDowmloadView implements View.O
         GameDownloadModel model = new GameDownloadModel();
         model.setGameId(game.getId());
         model.setUrl(game.getLocaldownloadUrl());
+        model.setMd5Value(staticData == null ? null : staticData.getFile_md5());
         // 加速版下载加速包，任务记上 extr13 = "2"
         if (accelerate && staticData != null && staticData.getAccelerate_download_gather() != null && staticData.getAccelerate_download_gather().size() > 0) {
             model.setUrl(staticData.getAccelerate_download_gather().get(0));
+            model.setMd5Value(staticData.getAccelerate_md5());
             model.setExtr13("2");
         }
         model.setbackupUrl(game.getBackupUrl());
@@ -298,6 +300,8 @@ public class CornerDownLoadView extends GameDetailDowmloadView implements View.O
         model.setTitle(game.getTitle());
         model.setIcons(game.getNewicon());
         model.setVersionCode2(game.getVersionCode());
+        model.setSize(game.getSize());
+        model.setVersion(game.getVersion());
         model.setStatus(State.ADDED);
         model.save();
         DownloadTaskHandler<GameDownloadModel> task = downloadManager.addTask(model);

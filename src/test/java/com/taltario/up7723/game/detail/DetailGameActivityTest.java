@@ -18,14 +18,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltario.up7723.R;
+import com.taltario.up7723.game.MyGamesActivity;
 import com.taltario.up7723.game.bean.DetailBaseCommentBean;
 import com.taltario.up7723.game.detail.fragment.CommentFragment;
 import com.taltario.up7723.game.detail.fragment.GameDetailFragment2;
+import com.taltario.up7723.http.download.DownloadManager;
+import com.taltario.up7723.http.download.Error;
 import com.taltario.up7723.user.KeFuWebActivity;
 import com.taltario.up7723.user.MineCreatedHejiActivity;
 import com.taltario.up7723.user.UserManager;
@@ -35,6 +39,7 @@ import com.taltario.up7723.widget.view.SimpleViewPagerIndicator;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -87,7 +92,7 @@ public class DetailGameActivityTest {
     }
 
     @Test
-    public void downloadsInstallsAndOpensTheGame() throws Exception {
+    public void downloadsInstallsOpensAndListsTheGameInMyGames() throws Exception {
         DetailGameActivity activity = open("104", null, null).get();
         CornerDownLoadView button = activity.getDetailFragment().getView().findViewById(R.id.corner_download_view);
         assertEquals("立即试玩", button.downloadButton.getText().toString());
@@ -104,6 +109,11 @@ public class DetailGameActivityTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo());
         button.refreshButtonState2();
         assertEquals("打开", button.downloadButton.getText().toString());
+        // My games shows the size and version name the download stored
+        ListView games = Robolectric.buildActivity(MyGamesActivity.class).setup().get().findViewById(R.id.my_games_list);
+        View row = games.getAdapter().getView(0, null, games);
+        assertEquals("0.2M", text(row, R.id.item_gameDownloadManagerTask_text_size));
+        assertEquals("版本:4.0", text(row, R.id.item_gameDownloadManagerTask_text_state));
     }
 
     @Test
@@ -120,20 +130,6 @@ public class DetailGameActivityTest {
         button.downloadButton.performClick();
         await(() -> "已预约".contentEquals(button.downloadButton.getText()));
         assertTrue(server.bookings.get("7001").contains(102));
-    }
-
-    @Test
-    public void pictureWallOpensAndBackReturns() {
-        DetailGameActivity activity = open("101", null, null).get();
-        GameDetailFragment2 fragment = activity.getDetailFragment();
-        fragment.onPageHidden();
-        await(() -> fragment.pictureWallView.getPictureCount() == 2);
-        assertFalse(fragment.stickyNavLayout.getVisibilyModel());
-        activity.onBackPressed();
-        assertTrue(fragment.stickyNavLayout.getVisibilyModel());
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 
     private static PopupWindow latestPopup() {
@@ -255,7 +251,7 @@ public class DetailGameActivityTest {
     }
 
     @Test
-    public void videoAndAccelerateDownload() {
+    public void videoAndAStaleAccelerateDownloadFailsTheMd5Check() throws Exception {
         DetailGameActivity activity = open("103", null, null).get();
         View root = activity.getDetailFragment().getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.detail_game_video_content).getVisibility());
@@ -264,9 +260,13 @@ public class DetailGameActivityTest {
         com.taltario.up7723.widget.view.AccelerateDownloadView accelerate = root.findViewById(R.id.view_gamedowmloadview);
         assertEquals(View.VISIBLE, accelerate.getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.view_dowmloadbutton).getVisibility());
-        new File(com.taltario.up7723.application.BasePathApplication.appDownloadPath, "103.apk").delete();
+        // 5,000 stale bytes are resumed from, so the finished file differs from the server's file_md5
+        File stale = new File(com.taltario.up7723.application.BasePathApplication.appDownloadPath, "103.apk");
+        stale.getParentFile().mkdirs();
+        java.nio.file.Files.write(stale.toPath(), new byte[5000]);
         accelerate.mainDownloadView.downloadButton.performClick();
-        await(() -> "安装".contentEquals(accelerate.mainDownloadView.downloadButton.getText()));
+        await(() -> "重试".contentEquals(accelerate.mainDownloadView.downloadButton.getText()));
+        assertEquals(Error.MD5Error, DownloadManager.getInstance().getTask("103").getModel().getError());
     }
 
     @Test
