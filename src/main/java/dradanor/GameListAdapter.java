@@ -54,9 +54,15 @@ public class GameListAdapter extends BaseListAdapter<GameInfoBean, GameListAdapt
         holder.intro.setText(game.getIntro());
         ImageLoader.with(activity).load(game.getNewicon()).into(holder.icon);
         holder.getItemView().setOnClickListener(v -> play(game));
-        if (getLoadMoreOffset() > 0 && position >= getCount() - getLoadMoreOffset()) {
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // 列表自己往下滚过才算滚到末尾：量出全部行、由外面的 ScrollView 滚动的列表不会调
+        if (getLoadMoreOffset() > 0 && position >= getCount() - getLoadMoreOffset() && parent.canScrollVertically(-1)) {
             onLoadMore();
         }
+        return super.getView(position, convertView, parent);
     }
 
     private void play(GameInfoBean game) {

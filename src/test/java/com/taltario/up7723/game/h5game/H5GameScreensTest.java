@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -161,19 +162,34 @@ public class H5GameScreensTest {
         assertEquals(QQMiniGameFragment.SCENE_GAME_BOX, launch.scene);
     }
 
+    /** Lays the screen out on a 720x1280 window and scrolls its page as far down as it goes. */
+    private static void scrollToBottom(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        ScrollView page = activity.findViewById(R.id.scrollView);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+    }
+
     @Test
     public void newGamesBySectionWithLastPagesOnScroll() throws Exception {
         H5NewGameActivity screen = Robolectric.buildActivity(H5NewGameActivity.class).setup().get();
         ListView lastYear = screen.findViewById(R.id.last_year_listview);
         await(() -> rows(lastYear) > 0);
-        assertEquals(3, rows(screen.findViewById(R.id.this_week_listview)));
-        assertEquals(2, rows(screen.findViewById(R.id.last_week_listview)));
+        ListView thisWeek = screen.findViewById(R.id.this_week_listview);
+        ListView lastWeek = screen.findViewById(R.id.last_week_listview);
+        assertEquals(3, rows(thisWeek));
+        assertEquals(2, rows(lastWeek));
         assertEquals(20, rows(lastYear));
-        screen.onScrollToBottom();
+        // each list shows all its rows in the page; the page's scroll to the bottom loads the next page once
+        scrollToBottom(screen);
+        assertEquals(3, thisWeek.getChildCount());
+        assertEquals(2, lastWeek.getChildCount());
         await(() -> rows(lastYear) == 25);
-        screen.onScrollToBottom();
+        scrollToBottom(screen);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(25, rows(lastYear));
+        assertEquals(25, lastYear.getChildCount() - lastYear.getFooterViewsCount());
 
         GameListAdapter first = (GameListAdapter) ((android.widget.HeaderViewListAdapter) lastYear.getAdapter()).getWrappedAdapter();
         first.getView(0, null, lastYear).performClick();
