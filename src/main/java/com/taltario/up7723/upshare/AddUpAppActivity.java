@@ -264,6 +264,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
             sizeText.setText("");
             descEdit.setText("");
             realName = "";
+            videoUrl = "";
             videoCoverView.setImageResource(R.drawable.add_user_photo);
             videoDeleteButton.setVisibility(View.GONE);
             sectorProgressView.setVisibility(View.GONE);
@@ -831,6 +832,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                             sizeText.setText("");
                             descEdit.setText("");
                             realName = "";
+                            videoUrl = "";
                             videoDeleteButton.setVisibility(View.GONE);
                             videoStateText.setText("视频上传");
                             videoCoverView.setImageResource(R.drawable.add_user_photo);

@@ -240,6 +240,18 @@ public class AddUpAppActivityTest {
         return screens;
     }
 
+    /** Picks the first video of the video picker and waits for its upload. */
+    private static void attachVideo(AddUpAppActivity activity) {
+        activity.findViewById(R.id.add_app_movice).performClick();
+        ShadowActivity.IntentForResult videoPick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(8017, videoPick.requestCode);
+        com.taltario.up7723.photoalbumshow.VideoSelectActivity videos = Robolectric.buildActivity(com.taltario.up7723.photoalbumshow.VideoSelectActivity.class, videoPick.intent).setup().get();
+        ListView videoList = videos.findViewById(R.id.picker_list);
+        videoList.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(videoPick.intent, android.app.Activity.RESULT_OK, shadowOf(videos).getResultIntent());
+        idleUntil(() -> "视频上传成功".equals(text(activity, R.id.videoState)));
+    }
+
     private void waitUploaded(AddUpAppActivity activity) {
         idleUntil(() -> text(activity, R.id.progressbartext).contains("上传完成") && !UpLoadManager.getInstance().isUploading());
     }
@@ -248,15 +260,18 @@ public class AddUpAppActivityTest {
     public void shareWithoutFlagClearsTheFormAndOpensTheResultPage() throws IOException {
         UserManager.getInstance().getUser().setWww_uid("9302");
         install("com.example.uptwo", "山间小镇", 3, 70_000);
-        AddUpAppActivity activity = open(start());
+        writeFile(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES), "town.mp4", 30_000);
+        AddUpAppActivity activity = open(start().putExtra("isVideo", "1"));
         pickApp(activity, "山间小镇");
         waitUploaded(activity);
+        attachVideo(activity);
         ((TextView) activity.findViewById(R.id.add_app_desc)).setText("种田经营");
         started(activity);
         activity.findViewById(R.id.share_app_commit).performClick();
         idleUntil(() -> text(activity, R.id.add_app_name).isEmpty());
 
         assertNull(lastCommit().get("flag"));
+        assertNotNull(lastCommit().get("videourl"));
         assertEquals("首次分享成功，审核通过后将获得奖励", latestToast());
         assertEquals(List.of(".user.ResultPageActivity"), started(activity));
         assertEquals("", text(activity, R.id.add_app_size));
@@ -264,6 +279,22 @@ public class AddUpAppActivityTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(activity.isFinishing());
         assertNull(UpLoadManager.getInstance().getCurrentModel());
+
+        // back from the result page
+        controllers.get(0).pause().resume();
+        assertNull(shareAnother(activity, "com.example.uptwob", "山间小镇二").get("videourl"));
+    }
+
+    /** Shares another app, without a video, from the same (cleared) form; returns what was sent. */
+    private Map<String, String> shareAnother(AddUpAppActivity activity, String pkg, String label) throws IOException {
+        install(pkg, label, 1, 20_000);
+        pickApp(activity, label);
+        waitUploaded(activity);
+        ((TextView) activity.findViewById(R.id.add_app_desc)).setText("续作");
+        activity.findViewById(R.id.share_app_commit).performClick();
+        idleUntil(() -> text(activity, R.id.add_app_name).isEmpty());
+        assertEquals(label, lastCommit().get("name"));
+        return lastCommit();
     }
 
     @Test
@@ -387,14 +418,7 @@ public class AddUpAppActivityTest {
         pickApp(activity, "视频游戏");
         waitUploaded(activity);
 
-        activity.findViewById(R.id.add_app_movice).performClick();
-        ShadowActivity.IntentForResult videoPick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(8017, videoPick.requestCode);
-        com.taltario.up7723.photoalbumshow.VideoSelectActivity videos = Robolectric.buildActivity(com.taltario.up7723.photoalbumshow.VideoSelectActivity.class, videoPick.intent).setup().get();
-        ListView videoList = videos.findViewById(R.id.picker_list);
-        videoList.performItemClick(null, 0, 0);
-        shadowOf(activity).receiveResult(videoPick.intent, android.app.Activity.RESULT_OK, shadowOf(videos).getResultIntent());
-        idleUntil(() -> "视频上传成功".equals(text(activity, R.id.videoState)));
+        attachVideo(activity);
         assertTrue(server.hasFile(GameFileUtils.getFileMd5(clip)));
 
         androidx.recyclerview.widget.RecyclerView pics = activity.findViewById(R.id.add_app_screen_pic_recycleview);
@@ -432,10 +456,12 @@ public class AddUpAppActivityTest {
     @Test
     public void backgroundSubmitClosesTheScreenAndFinishesTheUploadLater() throws IOException {
         server.uploadPartDelayMs = 150;
-        install("com.example.later", "后台游戏", 5, 300_000);
-        ActivityController<AddUpAppActivity> first = Robolectric.buildActivity(AddUpAppActivity.class, start()).setup();
+        install("com.example.later", "后台游戏", 5, 640_000);
+        writeFile(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES), "later.mp4", 30_000);
+        ActivityController<AddUpAppActivity> first = Robolectric.buildActivity(AddUpAppActivity.class, start().putExtra("isVideo", "1")).setup();
         AddUpAppActivity activity = first.get();
         pickApp(activity, "后台游戏");
+        attachVideo(activity);
         assertTrue(UpLoadManager.getInstance().isUploading());
         ((TextView) activity.findViewById(R.id.add_app_desc)).setText("后台慢慢传");
         int commits = server.shareCommits.size();
@@ -458,8 +484,10 @@ public class AddUpAppActivityTest {
         assertEquals("后台游戏", commit.get("name"));
         assertEquals("后台慢慢传", commit.get("reason"));
         assertTrue(server.hasFile(commit.get("md5_value")));
+        assertNotNull(commit.get("videourl"));
         assertTrue(started(reopened).contains(".user.ResultPageActivity"));
         assertNull(UpLoadManager.getInstance().getCurrentModel());
+        assertNull(shareAnother(reopened, "com.example.later2", "后台游戏二").get("videourl"));
     }
 
     // ---------------------------------------------------------------- agreement
