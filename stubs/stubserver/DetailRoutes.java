@@ -48,7 +48,7 @@ class DetailRoutes {
     void register(Map<String, StubServer.Handler> routes) {
         routes.put("/game/gdi", this::staticData);
         routes.put("/game/dgi", this::dynamicData);
-        routes.put("/comment/pl", req -> paged(req, absolute(byGame("pictures", req.param("game_id")))));
+        routes.put("/comment/pl", req -> paged(req, byGame("pictures", req.param("game_id"))));
         routes.put("/comment/gl", req -> paged(req, gameComments(req.param("game_id"))));
         routes.put("/libao/gl", req -> paged(req, byGame("libao", req.param("game_id"))));
         routes.put("/news/l", req -> paged(req, absolute(byGame("news", req.param("game_id")))));
@@ -166,14 +166,7 @@ class DetailRoutes {
         detail.addProperty("backupUrl", server.baseUrl() + "download/norange/" + g.id + ".apk");
         detail.addProperty("is_more", 0);
         detail.add("download_tool", new JsonObject());
-        if (detail.has("screencap")) {
-            JsonArray shots = new JsonArray();
-            for (JsonElement s : detail.getAsJsonArray("screencap")) {
-                shots.add(server.baseUrl() + s.getAsString().substring(1));
-            }
-            detail.add("screencap", shots);
-        }
-        for (String key : new String[]{"videourl", "first_image"}) {
+        for (String key : new String[]{"videourl"}) {
             if (detail.has(key)) {
                 detail.addProperty(key, server.baseUrl() + detail.get(key).getAsString().substring(1));
             }

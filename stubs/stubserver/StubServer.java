@@ -321,6 +321,8 @@ public class StubServer {
         routes.put("/game/h5rank", this::handleH5Rank);
         routes.put("/game/h5kf", this::handleH5Kaifu);
         routes.put("/game/h5lb", this::handleH5Libao);
+        // data.json names its pictures "/img/..." (alone or in comma lists): full addresses of this server's /img/
+        data.json = JsonParser.parseString(data.json.toString().replaceAll("(?<=[\",])/img/", baseUrl() + "img/")).getAsJsonObject();
         new SearchRoutes(data.json).register(routes);
         detail = new DetailRoutes(this, games, data.json);
         detail.register(routes);

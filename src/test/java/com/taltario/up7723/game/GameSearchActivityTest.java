@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
 import com.taltario.up7723.R;
 import com.taltario.up7723.classic.MultiTypeAdapter;
 import com.taltario.up7723.classic.bean.TitleNumBean;
@@ -75,6 +77,7 @@ public class GameSearchActivityTest {
     @After
     public void signOut() {
         UserManager.getInstance().setUser(null);
+        Glide.tearDown();
     }
 
     public static void waitFor(BooleanSupplier done) {
@@ -151,6 +154,37 @@ public class GameSearchActivityTest {
                 "T:工具", "G:105", "M:工具", "S:用户", "U:9001", "M:-", "T:合集", "H:301", "M:合集", "G:104"), signs(activity));
         assertEquals("周年庆登录送舰船", special(activity).getEvent_tool().getActivity_list().get(0).getTitle());
         assertEquals(Arrays.asList("星海"), historyWords());
+    }
+
+    private static void glideRequests(View view, List<Request> out) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            glideRequests(((ViewGroup) view).getChildAt(i), out);
+        }
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request != null) {
+            out.add((Request) request);
+        }
+    }
+
+    /** Whether Glide was asked for the pictures of at least min views under view and has shown them all (a failed load is not complete). */
+    public static boolean picturesLoaded(View view, int min) {
+        List<Request> requests = new ArrayList<>();
+        glideRequests(view, requests);
+        return requests.size() >= min && requests.stream().allMatch(Request::isComplete);
+    }
+
+    @Test
+    public void resultRowsLoadTheirPicturesFromTheServer() {
+        GameSearchActivity activity = open("星海");
+        waitFor(() -> special(activity) != null);
+        RecyclerView list = activity.findViewById(R.id.search_recyclerview);
+        // icons, avatars, the special card's banners, documents, video cover and screenshots: all rows
+        // laid out at each look, as the window's own layout keeps only the first rows
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            return picturesLoaded(list, 10);
+        });
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltario.up7723.R;
+import com.taltario.up7723.game.GameSearchActivityTest;
 import com.taltario.up7723.game.bean.DetailBaseCommentBean;
 import com.taltario.up7723.game.detail.fragment.CommentFragment;
 import com.taltario.up7723.game.detail.fragment.GameDetailFragment2;
@@ -128,6 +129,7 @@ public class DetailGameActivityTest {
         GameDetailFragment2 fragment = activity.getDetailFragment();
         fragment.onPageHidden();
         await(() -> fragment.pictureWallView.getPictureCount() == 2);
+        await(() -> GameSearchActivityTest.picturesLoaded(fragment.pictureWallView, 2));
         assertFalse(fragment.stickyNavLayout.getVisibilyModel());
         activity.onBackPressed();
         assertTrue(fragment.stickyNavLayout.getVisibilyModel());
