@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltario.up7723.R;
+import com.taltario.up7723.game.GameSearchActivityTest;
 import com.taltario.up7723.game.detail.fragment.GameDetailFragment2;
 import com.taltario.up7723.game.detail.fragment.GameIntroFragment;
 import com.taltario.up7723.user.UserManager;
@@ -78,6 +79,7 @@ public class GameIntroFragmentTest {
         GameDetailFragment2 page = activity.getDetailFragment();
         // game_id 101 has two pictures (comment/pl)
         await(() -> "照片墙（2）".equals(text(page.pictureWallView, R.id.picture_wall_title)));
+        await(() -> GameSearchActivityTest.picturesLoaded(page.pictureWallView, 2));
         assertFalse(page.stickyNavLayout.getVisibilyModel());
         activity.onBackPressed();
         assertTrue(page.stickyNavLayout.getVisibilyModel());
