@@ -168,10 +168,8 @@ class DetailRoutes {
         detail.addProperty("backupUrl", server.baseUrl() + "download/norange/" + g.id + ".apk");
         detail.addProperty("is_more", 0);
         detail.add("download_tool", new JsonObject());
-        for (String key : new String[]{"videourl"}) {
-            if (detail.has(key)) {
-                detail.addProperty(key, server.baseUrl() + detail.get(key).getAsString().substring(1));
-            }
+        if (detail.has("videourl")) {
+            detail.addProperty("videourl", server.baseUrl() + detail.get("videourl").getAsString().substring(1));
         }
         if (detail.has("accelerate_download_gather")) {
             JsonArray urls = new JsonArray();
