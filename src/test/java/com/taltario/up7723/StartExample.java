@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
@@ -34,10 +35,11 @@ import stubserver.StubServer;
  * opens the launcher or -Dactivity=<class> with -Dextras=key=value,... (a value "server:<path>" is
  * that path on the server stand-in) and -Ddata=<link> as the intent's data, follows the screens it
  * opens (a permission request is answered as a user who allows it), prints each screen's visible
- * texts and the mini games launched, and saves target/screen-<Name>.png.
+ * texts and the mini games launched, and saves target/screen-<Name>.png (a 360x640 dp phone screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class StartExample {
 
     @Test
