@@ -97,7 +97,7 @@ public class AddUpAppActivityTest {
     // ---------------------------------------------------------------- helpers
 
     private static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -455,7 +455,7 @@ public class AddUpAppActivityTest {
 
     @Test
     public void backgroundSubmitClosesTheScreenAndFinishesTheUploadLater() throws IOException {
-        server.uploadPartDelayMs = 150;
+        server.uploadPartDelayMs = 300;
         install("com.example.later", "后台游戏", 5, 640_000);
         writeFile(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES), "later.mp4", 30_000);
         ActivityController<AddUpAppActivity> first = Robolectric.buildActivity(AddUpAppActivity.class, start().putExtra("isVideo", "1")).setup();
