@@ -93,7 +93,8 @@ public class DetailGameActivityTest {
 
     @Test
     public void downloadsInstallsOpensAndListsTheGameInMyGames() throws Exception {
-        DetailGameActivity activity = open("104", null, null).get();
+        org.robolectric.android.controller.ActivityController<DetailGameActivity> detail = open("104", null, null);
+        DetailGameActivity activity = detail.get();
         CornerDownLoadView button = activity.getDetailFragment().getView().findViewById(R.id.corner_download_view);
         assertEquals("立即试玩", button.downloadButton.getText().toString());
         new File(com.taltario.up7723.application.BasePathApplication.appDownloadPath, "104.apk").delete();
@@ -107,7 +108,8 @@ public class DetailGameActivityTest {
         shadowOf(activity.getPackageManager()).installPackage(info);
         Intent launch = new Intent(Intent.ACTION_MAIN).setPackage("com.stubgames.leiting");
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo());
-        button.refreshButtonState2();
+        // coming back from the system installer refreshes the button
+        detail.pause().stop().restart().start().resume();
         assertEquals("打开", button.downloadButton.getText().toString());
         // My games shows the size and version name the download stored
         ListView games = Robolectric.buildActivity(MyGamesActivity.class).setup().get().findViewById(R.id.my_games_list);
