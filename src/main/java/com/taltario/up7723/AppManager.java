@@ -37,6 +37,9 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         activities.remove(activity);
+        if (MyApplication.topActivity == activity) {
+            MyApplication.topActivity = getTopActivity();
+        }
     }
 
     @Override
