@@ -92,6 +92,7 @@ public abstract class BasePathApplication extends DefaultApplicationLike {
                         // Paths switch only after both moves finish. Until then, readers on other
                         // threads still see the legacy paths.
                         appDownloadPath = _appDownloadPath;
+                        appCopyPath = _appCopyPath;
                         modDownloadPath = _modDownloadPath;
                         ossPath = _ossPath;
                         imageDownloadPath = _imageDownloadPath;
@@ -103,6 +104,7 @@ public abstract class BasePathApplication extends DefaultApplicationLike {
                     });
                 }else{
                     appDownloadPath = _appDownloadPath;
+                    appCopyPath = _appCopyPath;
                     modDownloadPath = _modDownloadPath;
                     ossPath = _ossPath;
                     imageDownloadPath = _imageDownloadPath;
@@ -114,6 +116,7 @@ public abstract class BasePathApplication extends DefaultApplicationLike {
                 }
             } else {
                 appDownloadPath = _appDownloadPath;
+                appCopyPath = _appCopyPath;
                 modDownloadPath = _modDownloadPath;
                 ossPath = _ossPath;
                 imageDownloadPath = _imageDownloadPath;
