@@ -1,7 +1,10 @@
-// Stand-in of SwipeBackLayout: takes the swipe-back settings and listeners an activity gives it; no gesture is tracked, so none is kept.
+// Stand-in of SwipeBackLayout: wraps an activity's content and takes the swipe-back settings and listeners the activity gives it; no gesture is tracked, so none is kept.
 package me.imid.swipebacklayout.lib;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SwipeBackLayout extends FrameLayout {
@@ -17,6 +20,14 @@ public class SwipeBackLayout extends FrameLayout {
 
     public SwipeBackLayout(Context context) {
         super(context);
+    }
+
+    public void attachToActivity(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View content = decor.getChildAt(0);
+        decor.removeView(content);
+        addView(content);
+        decor.addView(this);
     }
 
     public void setEnableGesture(boolean enable) {

@@ -18,6 +18,12 @@ public class BaseFixActivity extends AppCompatActivity {
         swipeBackLayout = new SwipeBackLayout(this);
     }
 
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        swipeBackLayout.attachToActivity(this);
+    }
+
     public SwipeBackLayout getSwipeBackLayout() {
         return swipeBackLayout;
     }
