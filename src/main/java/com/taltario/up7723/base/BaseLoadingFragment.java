@@ -168,7 +168,7 @@ public abstract class BaseLoadingFragment extends LazyLoadFragment {
             layoutParams.height = -1;
             layoutParams.width = -1;
         }else {
-            new ViewGroup.LayoutParams(-1,-1);
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
         }
         View view = createLoadingView(inflater);
         if (view != null) {
