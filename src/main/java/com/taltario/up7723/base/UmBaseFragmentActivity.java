@@ -173,6 +173,8 @@ public class UmBaseFragmentActivity extends BaseFixActivity implements Permissio
         HttpClient.cancelRequests(activity);
         if (activity instanceof DetailGameActivity || activity instanceof MinePersonalCenterActivity)
             GameRecordUtils.removeActivity(activity);
+        if (selectDialog != null && selectDialog.isShowing())
+            selectDialog.dismiss();
         super.onDestroy();
         // Runs after super.onDestroy so the view tree stops holding its backgrounds and image
         // drawables once the activity is finished.
@@ -193,7 +195,7 @@ public class UmBaseFragmentActivity extends BaseFixActivity implements Permissio
      */
     private void clearViewBackgrounds(ViewGroup parent) {
         int count = parent.getChildCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = count - 1; i >= 0; i--) {
             View view = parent.getChildAt(i);
             if (view instanceof ViewGroup) {
                 view.setBackground(null);
