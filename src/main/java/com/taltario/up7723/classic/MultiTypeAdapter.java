@@ -85,6 +85,9 @@ public class MultiTypeAdapter extends me.drakeet.multitype.MultiTypeAdapter {
 
     public void clearItems() {
         datas.clear();
+        if (footBean != null) {
+            datas.add(footBean);
+        }
         notifyDataSetChanged();
     }
 
@@ -94,20 +97,24 @@ public class MultiTypeAdapter extends me.drakeet.multitype.MultiTypeAdapter {
     public void resetWithItem(Object item) {
         datas.clear();
         datas.add(item);
+        if (footBean != null) {
+            datas.add(footBean);
+        }
         notifyDataSetChanged();
     }
 
     public void addItem(Object item) {
-        datas.add(item);
-        notifyItemInserted(datas.size() - 1);
+        int index = footBean == null ? datas.size() : datas.size() - 1;
+        datas.add(index, item);
+        notifyItemInserted(index);
     }
 
     public void addItems(List<?> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
-        int start = datas.size();
-        datas.addAll(list);
+        int start = footBean == null ? datas.size() : datas.size() - 1;
+        datas.addAll(start, list);
         notifyItemRangeInserted(start, list.size());
     }
 
@@ -115,7 +122,7 @@ public class MultiTypeAdapter extends me.drakeet.multitype.MultiTypeAdapter {
      * 插在 position 处；超出列表的位置落到最近的一端
      */
     public void insertItem(Object item, int position) {
-        int index = Math.max(0, Math.min(position, datas.size()));
+        int index = Math.max(0, Math.min(position, footBean == null ? datas.size() : datas.size() - 1));
         datas.add(index, item);
         notifyItemInserted(index);
     }
