@@ -127,7 +127,7 @@ public class DetailGameTagOtherGameListActivity extends UmBaseFragmentActivity {
             public void onFaild(int code, String errorMsg) {
                 dataLoaded = false;
                 loadingView.setVisible(View.GONE);
-                adapter.setFootNoMore(2);
+                adapter.setFootError(2);
             }
 
             @Override
