@@ -862,7 +862,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
                         bottomMenuLayout.setVisibility(View.VISIBLE);
                     } else if (staticData != null && staticData.getChannel() != null) {
                         bottomMenuLayout.setVisibility(View.VISIBLE);
-                    } else if (staticData != null && staticData.getDownload_tool().getUc_type() == 1 && !installed) {
+                    } else if (staticData != null && staticData.getDownload_tool() != null && staticData.getDownload_tool().getUc_type() == 1 && !installed) {
                         bottomMenuLayout.setVisibility(View.VISIBLE);
                     } else {
                         cornerDownloadView.setVisibility(View.VISIBLE);
@@ -2086,7 +2086,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
             case R.id._more:
                 // A new popup is built on every tap, so favourite and follow states are read fresh
                 // each time.
-                moreMenu = new DetailDownloadPopup(activity, 2, hasKefu, dynamicData != null && !TextUtils.isEmpty(dynamicData.getIs_shoucang() + "") ? dynamicData.getIs_shoucang() : 0, dynamicData.getIs_follow(), new DetailDownloadPopup.OnPopupItemClickListener() {
+                moreMenu = new DetailDownloadPopup(activity, 2, hasKefu, dynamicData != null && !TextUtils.isEmpty(dynamicData.getIs_shoucang() + "") ? dynamicData.getIs_shoucang() : 0, dynamicData != null ? dynamicData.getIs_follow() : 0, new DetailDownloadPopup.OnPopupItemClickListener() {
                     @Override
                     public void onPopupItemClick(View v, int popupIndex) {
                         switch (v.getId()) {
@@ -2295,14 +2295,17 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is cached. initViews, page tracking and the EventBus registration in
-        // initViews run only on the first inflate.
+        // The inflated view is cached. initViews and page tracking run only on the first inflate;
+        // the EventBus registration and currentInstance are restored on every view creation.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_detail_game_bt, container, false);
             initViews(rootView);
             PageTracker.track(activity);
-            currentInstance = this;
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        currentInstance = this;
         return rootView;
     }
 
@@ -2364,7 +2367,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
                 if (fragmentList.get(currentPosition) instanceof DetailIntroFragment && staticData.getAccelerate_download_gather() != null && staticData.getAccelerate_download_gather().size() > 0) {
                     updateAccelerateState();
                 } else {
-                    if (staticData.getDownload_tool().getUc_type() == 1) {
+                    if (staticData.getDownload_tool() != null && staticData.getDownload_tool().getUc_type() == 1) {
                         downloadView.refreshButtonState2();
                         ucDownloadView.refreshButtonState2();
                     } else if (staticData.getChannel() != null) {
