@@ -180,7 +180,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 	private String gameId;
 	private GameDetailDynamicData dynamicData;
 	/**
-	 * Non-null from the first onCreateView until onDestroyView; delayed refreshes check it.
+	 * Non-null from each onCreateView until onDestroyView; delayed refreshes check it.
 	 */
 	private GameDetailFragment2 currentInstance = null;
 	private boolean canOpenGame = false;// 能否打开游戏，区分打开和更新
@@ -242,8 +242,8 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 		bundle.putString("key", key);
 		fragment.setArguments(bundle);
 		fragment.skipPageStatOnResume = true;
-		// Kept in a field, not in the arguments, so it is false again after the system recreates
-		// the fragment from its arguments.
+		// Also kept in the arguments, so it survives when the system recreates the fragment.
+		bundle.putBoolean("showInHomepage", showInHomepage);
 		fragment.showInHomepage = showInHomepage;
 		return fragment;
 	}
@@ -261,6 +261,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 			sourceScene = bundle.getInt("source_sence", 0);
 			tencentGame = bundle.getBoolean("tencentgame", false);
 			tencentId = bundle.getString("tencentid");
+			showInHomepage = bundle.getBoolean("showInHomepage", false);
 			gameId = staticData.getId();
 		} catch (Exception e) {
 			activity.finish();
@@ -271,14 +272,17 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The inflated view is kept in a field and handed back on later onCreateView calls.
-		// initViews, PageHelper.onCreate and the EventBus registration therefore run only once for
-		// each fragment instance, and views keep their state when the view is recreated.
+		// initViews and PageHelper.onCreate therefore run only once for each fragment instance,
+		// and views keep their state when the view is recreated.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_detail_game_old, container, false);
 			initViews(rootView);
 			PageHelper.onCreate(activity);
-			currentInstance = this;
 		}
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+		currentInstance = this;
 		return rootView;
 	}
 
@@ -539,7 +543,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 					showAnim.start();
 				} else {
 					ObjectAnimator showAnim1, showAnim2;
-					if (staticData != null && staticData.getDownload_tool().getUc_type() == 1) {
+					if (staticData != null && staticData.getDownload_tool() != null && staticData.getDownload_tool().getUc_type() == 1) {
 						showAnim2 = ObjectAnimator.ofFloat(bottomMenuLayout, "translationY", DensityUtils.dp2px(activity, 50), 0);
 						showAnim2.setDuration(_animTime);
 						showAnim2.start();
@@ -547,6 +551,9 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 						showAnim1 = ObjectAnimator.ofFloat(cornerDownloadButton, "translationY", DensityUtils.dp2px(activity, 50), 0);
 						showAnim1.setDuration(_animTime);
 						showAnim1.start();
+						showAnim2 = ObjectAnimator.ofFloat(bottomMenuLayout, "translationY", DensityUtils.dp2px(activity, 50), 0);
+						showAnim2.setDuration(_animTime);
+						showAnim2.start();
 					}
 				}
 			}
@@ -561,7 +568,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 				} else {
 					ObjectAnimator showAnim1, showAnim2;
 
-					if (staticData != null && staticData.getDownload_tool().getUc_type() == 1) {
+					if (staticData != null && staticData.getDownload_tool() != null && staticData.getDownload_tool().getUc_type() == 1) {
 						showAnim2 = ObjectAnimator.ofFloat(bottomMenuLayout, "translationY", 0, DensityUtils.dp2px(activity, 60));
 						showAnim1 = ObjectAnimator.ofFloat(cornerDownloadButton, "translationY", 0, DensityUtils.dp2px(activity, 60));
 					} else {
@@ -815,6 +822,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 						viewPager.setCurrentItem(lastPagePosition);
 						AppNavigator.openBbs(activity, staticData.getBbs_mes());
 					}
+					return;
 				} else {
 					commentButton.setVisibility(View.GONE);
 					moreButton.setVisibility(View.GONE);
@@ -915,9 +923,9 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 						hejiChecked = true;
 						if (response.is_create() == 1) {
 							hasCreatedHeji = true;
-							if (startHejiActivity)
-								createHeji();
 						}
+						if (startHejiActivity)
+							createHeji();
 					}
 				}
 
@@ -964,7 +972,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 			countsText.setText(AppUtils.formatDownloadCount(staticData.getDown_total()));
 			int isFrom = staticData.getIs_apk();
 			if (
-					(group_id != null && "237,238,239,240,241,242,243,244,245,380,345".indexOf(group_id) >= 0) || getEmulatorManager3().isEmulator(isFrom)) {
+					(group_id != null && ",237,238,239,240,241,242,243,244,245,380,345,".indexOf("," + group_id + ",") >= 0) || getEmulatorManager3().isEmulator(isFrom)) {
 				countsText.setText("版本:" + staticData.getVersion());
 			} else if (1 == staticData.getBooking_game()) {
 				countsText.setText(staticData.getNew_booking_num() + "人预约");
@@ -1446,8 +1454,8 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 		if (!UserManager.getInstance().isLogin()) {
 			AppNavigator.openLogin(activity);
 		} else {
-			favoriteRequesting = true;
 			if (dynamicData != null) {
+				favoriteRequesting = true;
 				if (dynamicData.getIs_shoucang() == 0) {
 					addFavorite();
 				} else {
@@ -1528,8 +1536,8 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 			return;
 		}
 		// If the collection state is still unknown it is fetched first, and the create step
-		// continues only when the server reports an existing collection.
-		if (hejiChecked) {
+		// continues once the server has answered.
+		if (hejiChecked || hasCreatedHeji) {
 			if (hasCreatedHeji) {
 				Intent intent = new Intent(activity, MineCreatedHejiActivity.class);
 				intent.putExtra("gameid",gameId);
