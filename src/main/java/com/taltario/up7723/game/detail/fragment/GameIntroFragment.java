@@ -451,6 +451,7 @@ public class GameIntroFragment extends LazyLoadFragment implements View.OnClickL
         // The news section stays hidden from lazy load on; only a non-empty loadNews result shows
         // it again.
         hideNewsModule();
+        loadNews();
         refreshData();
     }
 
