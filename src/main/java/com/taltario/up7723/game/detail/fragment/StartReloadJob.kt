@@ -7,7 +7,8 @@ import kotlinx.coroutines.newSingleThreadContext
 
 private fun DetailGameUpStyleFragmentOne.startReloadJob(scope: CoroutineScope): Job {
     // Each call runs reloadData on a newly created thread; the returned Job can cancel it.
-    return scope.launch(newSingleThreadContext("limltThread")) {
+    val context = newSingleThreadContext("limltThread")
+    return scope.launch(context) {
         reloadData()
-    }
+    }.also { job -> job.invokeOnCompletion { context.close() } }
 }
