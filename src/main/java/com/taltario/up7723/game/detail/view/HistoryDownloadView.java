@@ -114,6 +114,7 @@ public class HistoryDownloadView extends LinearLayout {
 
     public HistoryDownloadView(Context context) {
         super(context, null);
+        initViews(context);
     }
 
     public HistoryDownloadView(Context context, @Nullable AttributeSet attrs) {
