@@ -67,6 +67,14 @@ public class EmulatorZipUtils {
                 entrySize = sumEntrySizeJdk(zipFile, "");
             }
 
+        } finally {
+            try {
+                if (zipFileJdk != null) {
+                    zipFileJdk.close();
+                }
+            } catch (IOException e) {
+                LogUtil.logException(e);
+            }
         }
         return entrySize;
     }
@@ -98,6 +106,14 @@ public class EmulatorZipUtils {
                 entrySize = sumEntrySizeCommons(apkPath, "");
             }
 
+        } finally {
+            try {
+                if (zipFileCommons != null) {
+                    zipFileCommons.close();
+                }
+            } catch (IOException e) {
+                LogUtil.logException(e);
+            }
         }
         return entrySize;
     }
@@ -170,16 +186,19 @@ public class EmulatorZipUtils {
                     file.createNewFile();
                 }
                 FileOutputStream out = new FileOutputStream(file);
-                int len = -1;
-                byte[] buffer = new byte[2048];
-                while ((len = inZip.read(buffer)) != -1) {
-                    // Bytes from all entries are counted together. The check after the loop only
-                    // tells whether anything at all was written.
-                    current += len;
-                    out.write(buffer, 0, len);
-                    out.flush();
+                try {
+                    int len = -1;
+                    byte[] buffer = new byte[2048];
+                    while ((len = inZip.read(buffer)) != -1) {
+                        // Bytes from all entries are counted together. The check after the loop only
+                        // tells whether anything at all was written.
+                        current += len;
+                        out.write(buffer, 0, len);
+                        out.flush();
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
                 szName = packageName;
             }
             if (current == 0) {
@@ -249,18 +268,24 @@ public class EmulatorZipUtils {
                         file.createNewFile();
                     }
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    InputStream is = zipFile.getInputStream(e);
-
-                    int len;
-                    byte[] buf = new byte[2048];
-                    // The copy stops on 0 as well as -1. A read returning 0 ends this entry's copy
-                    // early.
-                    while ((len = is.read(buf)) > 0) {
-                        count += len;
-                        outputStream.write(buf, 0, len);
-                        outputStream.flush();
+                    try {
+                        InputStream is = zipFile.getInputStream(e);
+                        try {
+                            int len;
+                            byte[] buf = new byte[2048];
+                            // The copy stops on 0 as well as -1. A read returning 0 ends this entry's copy
+                            // early.
+                            while ((len = is.read(buf)) > 0) {
+                                count += len;
+                                outputStream.write(buf, 0, len);
+                                outputStream.flush();
+                            }
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        outputStream.close();
                     }
-                    outputStream.close();
                 } else {
                     //获取部件的文件夹名
                     String tempFile = packageName.substring(0, packageName.length() - 1);
