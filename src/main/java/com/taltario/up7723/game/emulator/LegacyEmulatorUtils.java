@@ -345,12 +345,12 @@ public class LegacyEmulatorUtils {
         int isApk = info.getIs_apk();
         if (isApk == 2) {
             // FC and FBA always use ".zip". PSP and GBA take the extension from the local download
-            // url, with no ".zip" fallback here.
+            // url, falling back to ".zip" when it is empty.
             String gamePath = fcDir + info.getApk_pkg() + File.separator + info.getVersionCode() + fcExt;
             launchFcGame(mActivity, "" + info.getSimple_name(), "" + info.getId(), gamePath, uid, www_id, bbs_id, info.getSimulator().getApk_pkg(), info.getSimulator().getStart_url());
             return 1;
         } else if (isApk == 3) {
-            String gamePath = pspDir + info.getApk_pkg() + File.separator + info.getVersionCode() + GameFileUtils.getFileExtension(info.getLocaldownloadUrl());
+            String gamePath = pspDir + info.getApk_pkg() + File.separator + info.getVersionCode() + getPackageExtension(isApk, info);
             Bundle bundle = new Bundle();
             bundle.putString("title", info.getSimple_name());
             bundle.putString("path", gamePath);
@@ -362,7 +362,7 @@ public class LegacyEmulatorUtils {
             launchPspGame(mActivity, bundle, info.getSimulator().getApk_pkg(), info.getSimulator().getStart_url());
             return 1;
         } else if (isApk == 4) {
-            String gamePath = gbaDir + info.getApk_pkg() + File.separator + info.getVersionCode() + GameFileUtils.getFileExtension(info.getLocaldownloadUrl());
+            String gamePath = gbaDir + info.getApk_pkg() + File.separator + info.getVersionCode() + getPackageExtension(isApk, info);
             Bundle bundle = new Bundle();
             bundle.putString("title", info.getSimple_name());
             bundle.putString("path", gamePath);
