@@ -145,8 +145,9 @@ public class LemuroidFuncFragment extends LazyLoadFragment {
                 funcList.remove(LemuroidFuncListBean.SCREENSHOT);
             }
             if (emulatorConfig.getOpenVoice() == 1) {
-                // The selection is reset from the field each time the views are built, overriding
-                // any earlier toggle on the shared constant.
+                // The field is taken from the shared constant, which keeps the last toggled state,
+                // and the selection is set from the field each time the views are built.
+                voiceOn = LemuroidFuncListBean.VOICE.isSelect();
                 if (voiceOn) {
                     LemuroidFuncListBean.VOICE.setSelect(true);
                 } else {
@@ -156,6 +157,7 @@ public class LemuroidFuncFragment extends LazyLoadFragment {
                 funcList.remove(LemuroidFuncListBean.VOICE);
             }
             if (emulatorConfig.getOpenShock() == 1) {
+                shockOn = LemuroidFuncListBean.SHOCK.isSelect();
                 if (shockOn) {
                     LemuroidFuncListBean.SHOCK.setSelect(true);
                 } else {
