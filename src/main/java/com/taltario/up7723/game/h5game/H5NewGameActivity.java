@@ -96,11 +96,12 @@ public class H5NewGameActivity extends UmBaseFragmentActivity implements SmartSc
                     }
                     lastYearLayout.setVisibility(View.VISIBLE);
                     // Every full load builds a new adapter, so a refresh drops pages appended by
-                    // earlier loadMore calls. The adapter's load-more hook also calls loadMore.
+                    // earlier loadMore calls. The adapter's load-more hook goes through the same
+                    // checks as scrolling to the bottom.
                     lastYearAdapter = new GameListAdapter(activity) {
                         @Override
                         public void onLoadMore() {
-                            loadMore();
+                            H5NewGameActivity.this.onScrollToBottom();
                         }
 
                         @Override
