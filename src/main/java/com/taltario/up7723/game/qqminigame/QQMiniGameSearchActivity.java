@@ -78,12 +78,15 @@ public class QQMiniGameSearchActivity extends BaseFragmentActivity {
 
     private int currentPage = 1;
 
+    private int searchGeneration;
+
     /**
      * Appends the page after currentPage. currentPage only advances on success, so after a failed
      * call the next scroll asks for the same page again.
      */
     private void loadNextPage() {
         Map<String, Object> params = new HashMap<>();
+        final int generation = searchGeneration;
         params.put("page", currentPage + 1);
         params.put("list_rows", pageSize);
         params.put("flag", 9);
@@ -92,8 +95,9 @@ public class QQMiniGameSearchActivity extends BaseFragmentActivity {
         }.getType()) {
             @Override
             public void onSuccess(List<QQMiniGameListBean> response, int id) {
-                // Cleared in every callback so that scrolling can send a new request, even after
-                // an error.
+                if (generation != searchGeneration) return;
+                // Cleared in every callback of the current search so that scrolling can send a new
+                // request, even after an error.
                 loadingMore = false;
                 if (response != null) {
                     // A short page ends paging. With pageSize 10, a reply of 10 rows keeps hasMore
@@ -114,12 +118,14 @@ public class QQMiniGameSearchActivity extends BaseFragmentActivity {
 
             @Override
             public void onFaild(int code, String errorMsg) {
+                if (generation != searchGeneration) return;
                 loadingMore = false;
                 showTextToast(errorMsg);
             }
 
             @Override
             public void onNoData(int code, String errorMsg) {
+                if (generation != searchGeneration) return;
                 loadingMore = false;
                 showTextToast(errorMsg);
                 // Marks the footer as finished so onScroll returns before sending another request.
@@ -134,6 +140,7 @@ public class QQMiniGameSearchActivity extends BaseFragmentActivity {
      */
     private void loadSearchPage() {
         currentPage = 1;
+        searchGeneration++;
         footerHelper.setNoMoreData(false);
         loadingView.setLoading();
         // Set before the request so that an empty result shows the search no-data image instead of
