@@ -709,6 +709,8 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
                         this.multiDownloadReady = true;
                         LogUtil.debug("8888888", "multi download end\n\n***********************************************************");
                     } catch (ExecutionException e) {
+                        stopLoop();
+                        this.multiDownloadReady = true;
                         LogUtil.logException(e);
                         if (!TextUtils.isEmpty(e.toString())) {
                             reportLoadError(1, (GameDownloadModel) downloadModel, "", downloadModel.getAbsolutePath(), e.toString() + buildLogTag("run", 2));
@@ -1125,9 +1127,12 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
                     reportInstallError(1, (GameDownloadModel) downloadModel, "", downloadModel.getAbsolutePath(), "差分包 未合并 md5不匹配" + buildLogTag("compareMD5", 3), "安装包下载出错~");
                 }
             } catch (Exception e) {
+                downloadModel.setError(Error.Other);
+                setState(State.FAILURE);
                 reportLoadError(1, (GameDownloadModel) downloadModel, "", downloadModel.getAbsolutePath(), e + buildLogTag("compareMD5", 4));
             }
         } else if (downloadModel.getGameId().contains("up_")) {
+            fileMd5 = "";
             if (TextUtils.isEmpty(fileMd5)) {
                 fileMd5 = GameFileUtils.getFileMd5(localFile);
             }
@@ -1219,7 +1224,7 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
 
     @Override
     public int compareTo(Object another) {
-        return another.hashCode();
+        return Integer.compare(hashCode(), another.hashCode());
     }
 
 
