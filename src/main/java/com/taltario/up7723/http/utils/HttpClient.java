@@ -129,6 +129,9 @@ public class HttpClient {
                         mainHandler.post(() -> callback.onSuccess(result, 0));
                     }
                 } catch (Exception e) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     LogUtil.logException(e);
                     mainHandler.post(() -> callback.onFaild(response.code(), "数据解析失败"));
                 } finally {
