@@ -43,6 +43,9 @@ public class GameOpenDialog extends Dialog {
 
     public GameOpenDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
+        games = new ArrayList<>();
+        initView();
     }
 
     private void initView() {
