@@ -177,25 +177,31 @@ public class UpdateAppIntentService extends JobIntentService {
             totalLength = (int) contentLength;
         }
         readLength = (int) startOffset;
-        RandomAccessFile raf = new RandomAccessFile(apkFile, "rw");
-        raf.seek(startOffset);
-        byte[] buf = new byte[1024];
-        showNotification();
-        while ((length = is.read(buf)) != -1) {
-            raf.write(buf, 0, length);
-            readLength += length;
-            int currentProgress = (int) (readLength * 100 / totalLength);
-            if (currentProgress - progress > 2) {
-                progress = currentProgress;
-                showNotification();
-                sendProgressBroadcast();
-            }
-        }
+        RandomAccessFile raf = null;
         try {
-            is.close();
-            raf.close();
-        } catch (Exception e) {
-            e.printStackTrace();
+            raf = new RandomAccessFile(apkFile, "rw");
+            raf.seek(startOffset);
+            byte[] buf = new byte[1024];
+            showNotification();
+            while ((length = is.read(buf)) != -1) {
+                raf.write(buf, 0, length);
+                readLength += length;
+                int currentProgress = (int) (readLength * 100 / totalLength);
+                if (currentProgress - progress > 2 || (currentProgress >= 100 && progress < 100)) {
+                    progress = currentProgress;
+                    showNotification();
+                    sendProgressBroadcast();
+                }
+            }
+        } finally {
+            try {
+                is.close();
+                if (raf != null) {
+                    raf.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (nm != null) {
             nm.cancel(1);
