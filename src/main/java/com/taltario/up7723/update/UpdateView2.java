@@ -86,7 +86,7 @@ public class UpdateView2 extends FrameLayout {
         if(AppCacheStore.getInstance(context).isCached(md5)){
             File file = "mounted".equals(Environment.getExternalStorageState()) ? context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) : context.getFilesDir();
             File cacheFile = new File(file.getPath(), fileName);
-            if(cacheFile.exists() && cacheFile.getTotalSpace()>0
+            if(cacheFile.exists() && cacheFile.length()>0
                     && AppUtils.isApkParsable(context,cacheFile.getAbsolutePath())){
                 return cacheFile;
             }
