@@ -151,7 +151,6 @@ public class WebJsBridge extends DownloadBoxJsBridge {
     @JavascriptInterface
     public void getGameBookStatus(final String request) {
         try {
-            this.mainType = TYPE_BOOK_STATUS;
             JSONObject requestObj = new JSONObject(request);
             final String gameId = requestObj.getString("gameId");
             final String packageName = requestObj.getString("packageName");
@@ -235,7 +234,6 @@ public class WebJsBridge extends DownloadBoxJsBridge {
      */
     @JavascriptInterface
     public String getGameStatus(final String request) {
-        this.mainType = TYPE_BOOK_STATUS;
         try {
             final JSONObject params = new JSONObject(request);
             final String gameId = params.getString("gameId");
@@ -535,7 +533,7 @@ public class WebJsBridge extends DownloadBoxJsBridge {
 
                         @Override
                         public void onError(Exception e) {
-                            posterShareHelper.share(shareTitle, shareDescription, shareUrl, null, true);
+                            posterShareHelper.share(shareTitle, shareDescription, shareUrl, null, false);
                         }
                     });
                 } catch (Exception e) {
@@ -557,10 +555,10 @@ public class WebJsBridge extends DownloadBoxJsBridge {
                     boolean hasGameid = params.has("gameid");
                     boolean hasFlag = params.has("flag");
                     if (hasGameid) {
-                        String gameId = (String) params.get("gameid");
+                        String gameId = params.getString("gameid");
                         int flag = -1;
                         if (hasFlag) {
-                            flag = (int) params.get("flag");
+                            flag = params.getInt("flag");
                         }
                         if (!TextUtils.isEmpty(gameId)) {
                             String model = DeviceUtils.getDeviceModel();
