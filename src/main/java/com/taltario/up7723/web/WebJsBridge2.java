@@ -422,7 +422,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
                     MimeTypeUtils.loadDrawable(imgUrl, new MimeTypeUtils.LoadCallback<Drawable>() {
                         @Override
                         public void onFailed(Exception e) {
-                            shareManager.shareWebPage(title, descri, webUrl, null, true);
+                            shareManager.shareWebPage(title, descri, webUrl, null, false);
                         }
 
                         @Override
