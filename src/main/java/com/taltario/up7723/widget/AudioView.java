@@ -1,6 +1,8 @@
 package com.taltario.up7723.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -61,6 +63,18 @@ public class AudioView extends LinearLayout implements View.OnClickListener {
 
     public VoiceBean getVoice() {
         return voice;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            release();
+        }
     }
 
     private void refresh() {
