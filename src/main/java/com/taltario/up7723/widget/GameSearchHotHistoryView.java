@@ -338,6 +338,8 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
 
     public void setupNewsPager(ArrayList<GameSearchHotNewsIistBean> response) {
         // 新闻
+        pageTitles.clear();
+        pageFragments.clear();
         for (GameSearchHotNewsIistBean iistBean : response) {
             pageTitles.add(iistBean.getTitle());
             // The listener is handed over when each fragment is built, so
