@@ -21,6 +21,7 @@ import java.util.Map;
  */
 public class GameSearchRecommendView extends LinearLayout {
     private String keyword = "";
+    private int round;
 
     public GameSearchRecommendView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +39,7 @@ public class GameSearchRecommendView extends LinearLayout {
             return;
         }
         String asked = keyword;
+        int current = ++round;
         Map<String, Object> params = new HashMap<>();
         params.put("key_word", asked);
         params.put("flag", flag);
@@ -46,19 +48,23 @@ public class GameSearchRecommendView extends LinearLayout {
             @Override
             public void onSuccess(List<String> response, int id) {
                 // 只显示最后一次输入的联想
-                if (asked.equals(keyword)) {
+                if (current == round && asked.equals(keyword)) {
                     show(response);
                 }
             }
 
             @Override
             public void onFaild(int code, String errorMsg) {
-                show(null);
+                if (current == round) {
+                    show(null);
+                }
             }
 
             @Override
             public void onNoData(int code, String errorMsg) {
-                show(null);
+                if (current == round) {
+                    show(null);
+                }
             }
         });
     }
@@ -68,6 +74,7 @@ public class GameSearchRecommendView extends LinearLayout {
      */
     public void updateKeyword(Activity activity, String value) {
         keyword = value;
+        round++;
         show(null);
     }
 
