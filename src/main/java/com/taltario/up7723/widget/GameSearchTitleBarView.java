@@ -32,7 +32,9 @@ public class GameSearchTitleBarView extends LinearLayout {
         findViewById(R.id.game_search_btn).setOnClickListener(v -> search());
         editText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                search();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    search();
+                }
                 return true;
             }
             return false;
