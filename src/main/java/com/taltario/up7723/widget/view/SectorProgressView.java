@@ -25,7 +25,9 @@ public class SectorProgressView extends View {
      */
     public void startProgress() {
         failed = false;
+        percent = 0;
         setVisibility(VISIBLE);
+        invalidate();
     }
 
     public void setPercent(int percent) {
