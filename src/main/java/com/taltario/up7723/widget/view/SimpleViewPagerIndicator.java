@@ -180,7 +180,11 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 
     private void showPoint(int i) {
         String point = i < points.size() ? points.get(i) : "";
-        if (TextUtils.isEmpty(point) || i >= titles.size()) {
+        if (i >= titles.size()) {
+            return;
+        }
+        if (TextUtils.isEmpty(point)) {
+            titleViews.get(i).setText(titles.get(i));
             return;
         }
         SpannableString text = new SpannableString(titles.get(i) + " " + point);
