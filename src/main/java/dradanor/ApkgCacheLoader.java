@@ -73,7 +73,12 @@ public class ApkgCacheLoader {
                 }
                 // The callback list is registered before the load starts, so a request arriving
                 // meanwhile joins it rather than loading again.
-                callbacksByAppId.put(apkgInfo.appId, new CopyOnWriteArrayList<>(Collections.singletonList(cmdCallback)));
+                List<MiniCmdCallback> existing = callbacksByAppId.putIfAbsent(apkgInfo.appId,
+                        new CopyOnWriteArrayList<>(Collections.singletonList(cmdCallback)));
+                if (existing != null) {
+                    existing.add(cmdCallback);
+                    return;
+                }
                 QMLog.d("ApkgMainProcessManager", "load apkg in main process start " + apkgInfo);
                 // Mini games go through their own loader; every other engine type uses the shared
                 // apkg manager below.
@@ -205,7 +210,12 @@ public class ApkgCacheLoader {
         } else {
             // A load is already running for this app. This callback waits for its result
             // regardless of runInMainProcess.
-            callbacksByAppId.get(apkgInfo.appId).add(cmdCallback);
+            List<MiniCmdCallback> pending = callbacksByAppId.get(apkgInfo.appId);
+            if (pending == null) {
+                loadInMainProcess(extra, cmdCallback);
+            } else {
+                pending.add(cmdCallback);
+            }
         }
     }
 }
