@@ -109,6 +109,7 @@ public class DownloadScheduler {
         Request request = new Request.Builder().url(model.getUrl()).addHeader("RANGE", "bytes=" + block.curPos + "-" + block.endPos).build();
         Response response = httpClient.execute(request);
         if (response.code() != 206) {
+            response.inputStream().close();
             throw new IllegalStateException("range not supported: " + response.code());
         }
         byte[] buff = new byte[4096];
