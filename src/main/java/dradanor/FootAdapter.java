@@ -98,6 +98,8 @@ public class FootAdapter extends ItemViewBinder<FootBean,
                     noDataContent.setVisibility(View.GONE);
                     netFailedContent.setVisibility(View.VISIBLE);
 
+                    loadingContent.setVisibility(View.GONE);
+
                     // The listener is set again on each bind. The load result is checked again at
                     // click time, so a click after the item left the failed state does nothing.
                     netFailedRefresh.setOnClickListener(new View.OnClickListener() {
