@@ -24,6 +24,10 @@ public class NewsListFragment extends Fragment {
     private final List<GameSearchHotNewsIistBean.DataListBean> list;
     private final GameSearchHotHistoryView.OnHotkeyClickListener listener;
 
+    public NewsListFragment() {
+        this(null, null);
+    }
+
     public NewsListFragment(List<GameSearchHotNewsIistBean.DataListBean> list, GameSearchHotHistoryView.OnHotkeyClickListener listener) {
         this.list = list;
         this.listener = listener;
