@@ -121,12 +121,16 @@ public class RewardAdLoader implements Runnable {
                     fail = false;
                 }
             } catch (Exception exception) {
+                QMLog.i(RewardAdPlugin.TAG, "loadAD failed: " + exception);
             }
         }
         if (fail) {
             RewardAdPlugin.setLoadingAd(host, false);
             RewardAdPlugin.setRequestingAd(host, false);
             host.hideLoading();
+            host.onLoadFailed(context);
+            host.rewardVideoAdView = null;
+            host.notifyError(7);
         }
     }
 
