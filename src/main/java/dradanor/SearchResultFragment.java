@@ -95,12 +95,14 @@ public class SearchResultFragment extends LazyLoadFragment {
         loading = true;
         HashMap<String, Object> map = new LinkedHashMap<>();
         map.put("key_word", keyWord);
+        final String requestKey = keyWord;
         if (UserManager.getInstance().isLogin()) {
             map.put("uid", UserManager.getInstance().getUser().getWww_uid());
         }
         HttpClient.request(activity, ServiceInterface.game_ss, map, new JsonCallback<CompsiteSearchBean>(activity, CompsiteSearchBean.class) {
             @Override
             public void onSuccess(CompsiteSearchBean result, int id) {
+                if (!requestKey.equals(keyWord)) return;
                 loading = false;
                 // No data is shown only when all five of these lists are empty. The source list is
                 // not part of this check.
@@ -116,12 +118,14 @@ public class SearchResultFragment extends LazyLoadFragment {
 
             @Override
             public void onFaild(int status, String errorMsg) {
+                if (!requestKey.equals(keyWord)) return;
                 loading = false;
                 loadingView.setNetFailed();
             }
 
             @Override
             public void onNoData(int status, String errorMsg) {
+                if (!requestKey.equals(keyWord)) return;
                 loading = false;
                 loadingView.setNoDataText("没找到您搜索的游戏~");
                 loadingView.setNoData();
@@ -184,13 +188,15 @@ public class SearchResultFragment extends LazyLoadFragment {
     private void requestSpecialSearch() {
         HashMap<String, Object> map = new LinkedHashMap<>();
         map.put("key_word", keyWord);
+        final String requestKey = keyWord;
 
         HttpClient.request(activity, ServiceInterface.game_srk, map, new JsonCallback<SearchSpecialBean>(activity, SearchSpecialBean.class) {
             @Override
             public void onSuccess(SearchSpecialBean response, int id) {
-                // The response is tagged with the keyword current when it arrives. Later rebuilds
+                // The response is tagged with the keyword it was requested for. Later rebuilds
                 // compare this tag with keyWord before inserting the item.
-                response.key_word = keyWord;
+                if (!requestKey.equals(keyWord)) return;
+                response.key_word = requestKey;
                 handleSpecialResult(response);
             }
 
