@@ -31,7 +31,9 @@ public class GameSearchActivity extends BaseFragmentActivity {
         findViewById(R.id.game_search_btn).setOnClickListener(v -> search(searchEdit.getText().toString().trim()));
         searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                search(searchEdit.getText().toString().trim());
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    search(searchEdit.getText().toString().trim());
+                }
                 return true;
             }
             return false;
