@@ -323,10 +323,10 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
                     boolean hasGameid = object.has("gameid");
                     boolean hasFlag = object.has("flag");
                     if (hasGameid) {
-                        String gameid = (String) object.get("gameid");
+                        String gameid = object.getString("gameid");
                         int flag = -1;
                         if (hasFlag) {
-                            flag = (int) object.get("flag");
+                            flag = object.getInt("flag");
                         }
                         if (!TextUtils.isEmpty(gameid)) {
                             if (AppUtils.getDeviceModel().equals("GT-9500")) {
