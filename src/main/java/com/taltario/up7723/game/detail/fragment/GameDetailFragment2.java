@@ -1506,7 +1506,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 		try {
 			if (pageFragments.get(currentTabIndex) instanceof GameIntroFragment && staticData.getAccelerate_download_gather() != null && staticData.getAccelerate_download_gather().size() > 0)
 				updateAccelerateDownload();
-			else if (staticData.getDownload_tool().getUc_type() == 1) {
+			else if (staticData.getDownload_tool() != null && staticData.getDownload_tool().getUc_type() == 1) {
 				downloadView.refreshButtonState2();
 				ucDownloadButton.refreshButtonState2();
 			} else if (staticData.getChannel() != null) {
