@@ -199,8 +199,6 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
         bundle.putString("from", from);
         bundle.putString("key", key);
         fragment.setArguments(bundle);
-        // showInHomepage below is set on the instance, not put in the arguments. A fragment
-        // recreated by the system from its arguments therefore has it false.
         fragment.skipPageStatOnResume = true;
         return fragment;
     }
@@ -219,6 +217,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
         bundle.putParcelable("staticData", staticData);
         bundle.putString("from", from);
         bundle.putString("key", key);
+        bundle.putBoolean("showInHomepage", showInHomepage);
         fragment.setArguments(bundle);
         fragment.skipPageStatOnResume = true;
         fragment.showInHomepage = showInHomepage;
@@ -495,11 +494,8 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
         } else {
             countsText.setText(AppUtils.formatDownloadCount(staticData.getDown_total()));
             int is_apk = staticData.getIs_apk();
-            // indexOf does a substring search on the comma-joined list, not a per-item match. Any
-            // class_id that appears inside the string counts as listed, for example "24" inside
-            // "240".
             if ((class_id == null
-                    || "237,238,239,240,241,242,243,244,245,380,345".indexOf(class_id) < 0)
+                    || ",237,238,239,240,241,242,243,244,245,380,345,".indexOf("," + class_id + ",") < 0)
                     && !getEmulatorManager2().isEmulator(is_apk)) {
                 if (1 == staticData.getBooking_game()) {
                     countsText.setText(staticData.getNew_booking_num() + "人预约");
@@ -849,6 +845,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
                         viewPager.setCurrentItem(lastPosition);
                         AppNavigator.openBbs(activity, staticData.getBbs_mes());
                     }
+                    return;
                 } else {
                     commentButton.setVisibility(View.GONE);
                     examineButton.setVisibility(View.GONE);
@@ -1134,10 +1131,13 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
                     anim.start();
                 } else {
                     ObjectAnimator anim;
-                    if (staticData != null && staticData.getDownload_tool().getUc_type() == 1) {
+                    if (staticData != null && staticData.getDownload_tool() != null && staticData.getDownload_tool().getUc_type() == 1) {
                         anim = ObjectAnimator.ofFloat(bottomMenuLayout, "translationY", new float[]{DensityUtils.dp2px(activity, 50f), 0f});
                     } else {
                         anim = ObjectAnimator.ofFloat(cornerDownloadView, "translationY", new float[]{DensityUtils.dp2px(activity, 50f), 0f});
+                        ObjectAnimator menuAnim = ObjectAnimator.ofFloat(bottomMenuLayout, "translationY", new float[]{DensityUtils.dp2px(activity, 50f), 0f});
+                        menuAnim.setDuration(duration);
+                        menuAnim.start();
                     }
                     anim.setDuration(duration);
                     anim.start();
@@ -1242,10 +1242,9 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
                         heJiChecked = true;
                         if (s.is_create() == 1) {
                             isCreateHeji = true;
-                            if (openAfterCheck) {
-                                onHejiCreate();
-                            }
-
+                        }
+                        if (openAfterCheck) {
+                            onHejiCreate();
                         }
                     }
                 }
@@ -1574,8 +1573,8 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
         if (!UserManager.getInstance().isLogin()) {
             AppNavigator.openLogin(activity);
         } else {
-            isFavoriteBusy = true;
             if (dynamicData != null) {
+                isFavoriteBusy = true;
                 if (dynamicData.getIs_shoucang() == 0)
                     addFavorite();
                 else
@@ -2285,6 +2284,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
             staticData = (GameDetailStaticData) args.get("staticData");
             fromSource = args.getString("from");
             searchKey = args.getString("key");
+            showInHomepage = args.getBoolean("showInHomepage", false);
             gameId = staticData.getId();
         } catch (Exception e) {
             activity.finish();
@@ -2412,9 +2412,8 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onHejiCreate() {
         if (UserManager.getInstance().isLogin()) {
-            // The first tap asks the server and opens the result. If none exists, this tap opens
-            // nothing and the next one goes to creation.
-            if (heJiChecked) {
+            // The first tap asks the server, then opens the collection or its creation.
+            if (heJiChecked || isCreateHeji) {
                 if (isCreateHeji) {
                     Intent intent = new Intent(activity, MineCreatedHejiActivity.class);
                     intent.putExtra("gameid", gameId);
