@@ -183,6 +183,7 @@ public class DetailIntroFragment extends LazyLoadFragment implements View.OnClic
         super.onLazyLoad();
         // The news block is hidden on every lazy load, before binding.
         hideNewsContainer();
+        loadStrategyNews();
         bindData();
     }
 
