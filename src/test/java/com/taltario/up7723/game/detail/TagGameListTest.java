@@ -79,6 +79,16 @@ public class TagGameListTest {
     }
 
     @Test
+    public void firstPageFailureShowsTheErrorFooter() {
+        String base = UrlConfig.baseUrl;
+        UrlConfig.baseUrl = base + "offline/";
+        DetailGameTagOtherGameListActivity activity = open("theme", "科幻", 3);
+        await(() -> foot(activity).getLoadResult() != 0);
+        UrlConfig.baseUrl = base;
+        assertEquals(2, foot(activity).getLoadResult());
+    }
+
+    @Test
     public void nextPageFailureShowsTheErrorFooterAndRetryReloads() {
         DetailGameTagOtherGameListActivity activity = open("theme", "科幻", 3);
         await(() -> items(activity).size() == 21);
