@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,10 @@ public class GameIntroFragmentTest {
         // game_gsl: the other game of class 12
         assertEquals(1, count(R.id.detail_related_same_list));
         assertEquals(View.GONE, intro.findViewById(R.id.detail_intro_crack_forum).getVisibility());
+        // news/l: one article of game 101
+        await(() -> intro.findViewById(R.id.detail_related_module_news).getVisibility() == View.VISIBLE);
+        ViewGroup news = intro.findViewById(R.id.detail_related_information_list);
+        assertEquals("星海远征新版本前瞻", ((TextView) news.getChildAt(0)).getText().toString());
     }
 
     @Test
