@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -233,6 +234,17 @@ public class GameSearchActivityTest {
     }
 
     @Test
+    public void aKeywordLeftWhileItsSearchRunsDoesNotShowInTheNext() {
+        GameSearchActivity activity = open("舰长");
+        waitFor(() -> !results(activity).getItems().isEmpty());
+        activity.search("星海");
+        activity.search("像素");
+        waitFor(() -> signs(activity).contains("G:103")
+                && com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(Arrays.asList("T:游戏", "G:103", "M:游戏", "T:合集", "H:302", "M:合集"), signs(activity));
+    }
+
+    @Test
     public void nothingFoundShowsTheNoDataText() {
         GameSearchActivity activity = open("无此游戏");
         View noData = activity.findViewById(R.id.loading_view_no_data);
@@ -324,5 +336,15 @@ public class GameSearchActivityTest {
         firstRank.getChildAt(1).performClick();
         waitFor(() -> signs(activity).contains("G:102"));
         assertEquals("山海奇谭", historyWords().get(0));
+    }
+
+    @Test
+    public void rankListsShowAgainAfterTheScreenIsRecreated() {
+        ActivityController<GameSearchActivity> controller = Robolectric.buildActivity(GameSearchActivity.class, new Intent(app, GameSearchActivity.class)).setup();
+        waitFor(() -> controller.get().findViewById(R.id.search_news_list) != null);
+        controller.recreate();
+        waitFor(() -> controller.get().findViewById(R.id.search_news_list) != null);
+        ViewGroup firstRank = controller.get().findViewById(R.id.search_news_list);
+        assertEquals("山海奇谭", ((TextView) firstRank.getChildAt(1).findViewById(R.id.item_search_news_title)).getText().toString());
     }
 }
