@@ -180,6 +180,9 @@ public class EmulatorTest {
             assertEquals(root + "gba/p4/7.gba", gba.getString("path"));
             assertEquals("rom4", gba.getString("rom"));
             assertEquals("19", gba.getString("www_id"));
+            // a PSP game without a download url is stored as .zip and is launched from there
+            assertTrue(manager.startGame(activity, game(3, "")));
+            assertEquals(root + "psp/p3/7.zip", shadowOf(activity).getNextStartedActivity().getBundleExtra("bundle").getString("path"));
             assertFalse(manager.startGame(activity, game(1, "")));
         } finally {
             UserManager.getInstance().setUser(null);
@@ -196,6 +199,22 @@ public class EmulatorTest {
 
     private static String title(RecyclerView grid, int position) {
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_lemuroid_func_title)).getText().toString();
+    }
+
+    @Test
+    public void soundTurnedOnStaysOnWhenThePanelOpensAgain() {
+        Recorder recorder = new Recorder();
+        EventBus.getDefault().register(recorder);
+        try {
+            EmulatorUtils.Companion.getInstance().setStartConfig(new Gson().fromJson("{\"openScreenShot\":1,\"openVoice\":1,\"openShock\":0}", EmulatorStartConfig.class));
+            Intent intent = new Intent(app, LemuroidFuncActivity.class).putExtra("gameId", "g1");
+            grid(Robolectric.buildActivity(LemuroidFuncActivity.class, intent).setup().get()).findViewHolderForAdapterPosition(2).itemView.performClick();
+            grid(Robolectric.buildActivity(LemuroidFuncActivity.class, intent).setup().get()).findViewHolderForAdapterPosition(2).itemView.performClick();
+            assertEquals(Arrays.asList(SwNoticeLemuroidEvent.OpenAudio, SwNoticeLemuroidEvent.CloseAudio), recorder.events);
+        } finally {
+            EventBus.getDefault().unregister(recorder);
+            EmulatorUtils.Companion.getInstance().setStartConfig(null);
+        }
     }
 
     @Test
