@@ -314,6 +314,9 @@ public class WebX5JsActivityTest {
     public void tasksAndPageControl() throws Exception {
         bridge.onTaskType(WebJsBridge2.TYPE_TASK, "{\"gameid\":\"104\",\"flag\":0}");
         assertEquals("104", shadowOf(app).getNextStartedActivity().getStringExtra("game_id"));
+        // a number for gameid and a string for flag are read as well
+        bridge.onTaskType(WebJsBridge2.TYPE_TASK, "{\"gameid\":104,\"flag\":\"0\"}");
+        assertEquals("104", shadowOf(app).getNextStartedActivity().getStringExtra("game_id"));
         String before = web.getLastLoadedUrl();
         controller.pause().resume();
         assertFalse(bridge.consumeTaskFlag());
