@@ -144,6 +144,22 @@ public class DownloadTaskHandlerTest {
     }
 
     @Test
+    public void anUpPackageDownloadedAgainIsCheckedByItsNewFile() throws Exception {
+        GameDownloadModel model = model("up_t6", "download/101.apk", "j.apk");
+        model.setMd5Value(StubServer.md5(current(101)));
+        run(model, "success");
+        // the resource now has another package: the same task fetches and checks it
+        assertTrue(new File(model.getAbsolutePath()).delete());
+        model.setUrl(server.baseUrl() + "download/102.apk");
+        model.setMd5Value(StubServer.md5(current(102)));
+        Recorder again = new Recorder("up_t6");
+        manager.getTask("up_t6").addListener(again);
+        manager.addTask(model);
+        await(() -> again.events.contains("success") || again.events.contains("failure"));
+        assertEquals(State.SUCCESS, model.getStatus());
+    }
+
+    @Test
     public void resumesWithRangeAndFailsWithoutIt() throws Exception {
         byte[] full = current(104);
         GameDownloadModel model = model("t2-104", "download/104.apk", "c.apk");
