@@ -253,6 +253,21 @@ public class DetailGameActivityTest {
     }
 
     @Test
+    public void addOnTheCollectionTabAfterSigningInOpensTheCreatePage() {
+        DetailGameActivity activity = open("101", null, null).get();
+        View root = activity.getDetailFragment().getView();
+        ((ViewPager) root.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(5);
+        settle();
+        // signed in only now, as a user with no collection of this game (topic_ict answers 0)
+        signIn("7004", "合集新人", "13800000006");
+        root.findViewById(R.id.btn_comment).performClick();
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && "com.taltario.up7723.user.CreateHejiActivity".equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
     public void videoAndAStaleAccelerateDownloadFailsTheMd5Check() throws Exception {
         DetailGameActivity activity = open("103", null, null).get();
         View root = activity.getDetailFragment().getView();
