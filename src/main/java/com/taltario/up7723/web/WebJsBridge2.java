@@ -323,10 +323,10 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
                     boolean hasGameid = object.has("gameid");
                     boolean hasFlag = object.has("flag");
                     if (hasGameid) {
-                        String gameid = (String) object.get("gameid");
+                        String gameid = object.getString("gameid");
                         int flag = -1;
                         if (hasFlag) {
-                            flag = (int) object.get("flag");
+                            flag = object.getInt("flag");
                         }
                         if (!TextUtils.isEmpty(gameid)) {
                             if (AppUtils.getDeviceModel().equals("GT-9500")) {
@@ -422,7 +422,7 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
                     MimeTypeUtils.loadDrawable(imgUrl, new MimeTypeUtils.LoadCallback<Drawable>() {
                         @Override
                         public void onFailed(Exception e) {
-                            shareManager.shareWebPage(title, descri, webUrl, null, true);
+                            shareManager.shareWebPage(title, descri, webUrl, null, false);
                         }
 
                         @Override
