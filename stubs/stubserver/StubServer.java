@@ -1632,7 +1632,7 @@ public class StubServer {
         return h;
     }
 
-    // ---------------------------------------------------------------- web pages (Part H)
+    // ---------------------------------------------------------------- web pages
 
     /** Game actions (clicks, downloads) the app reported, newest last. */
     public final List<Map<String, String>> actionReports = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -1666,7 +1666,7 @@ public class StubServer {
         req.send(200, type, bytes, 0, bytes.length, null);
     }
 
-    // ---------------------------------------------------------------- H5 and QQ mini games (Part G)
+    // ---------------------------------------------------------------- H5 and QQ mini games
 
     private final List<H5Game> h5Games = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<MiniGame> miniGames = new java.util.concurrent.CopyOnWriteArrayList<>();
