@@ -496,7 +496,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
             int is_apk = staticData.getIs_apk();
             if ((class_id == null
                     || ",237,238,239,240,241,242,243,244,245,380,345,".indexOf("," + class_id + ",") < 0)
-                    && !getEmulatorManager2().isEmulator(is_apk)) {
+                    && !getEmulatorManager().isEmulator(is_apk)) {
                 if (1 == staticData.getBooking_game()) {
                     countsText.setText(staticData.getNew_booking_num() + "人预约");
                     headerSize.setText(staticData.getBooking_text());
@@ -1966,7 +1966,7 @@ public class GameDetailFragment extends BaseFragment implements View.OnClickList
     }
 
 
-    private EmulatorManager getEmulatorManager2() {
+    private EmulatorManager getEmulatorManager() {
         return EmulatorManager.instance.getManager();
     }
 

@@ -972,7 +972,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 			countsText.setText(AppUtils.formatDownloadCount(staticData.getDown_total()));
 			int isFrom = staticData.getIs_apk();
 			if (
-					(group_id != null && ",237,238,239,240,241,242,243,244,245,380,345,".indexOf("," + group_id + ",") >= 0) || getEmulatorManager3().isEmulator(isFrom)) {
+					(group_id != null && ",237,238,239,240,241,242,243,244,245,380,345,".indexOf("," + group_id + ",") >= 0) || getEmulatorManager().isEmulator(isFrom)) {
 				countsText.setText("版本:" + staticData.getVersion());
 			} else if (1 == staticData.getBooking_game()) {
 				countsText.setText(staticData.getNew_booking_num() + "人预约");
@@ -2058,7 +2058,7 @@ public class GameDetailFragment2 extends BaseFragment implements View.OnClickLis
 	public void getBlackEvent(BlackEventBean event) {
 	}
 
-	private EmulatorManager getEmulatorManager3() {
+	private EmulatorManager getEmulatorManager() {
 		return EmulatorManager.instance.getManager();
 	}
 
