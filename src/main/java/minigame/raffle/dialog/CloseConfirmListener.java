@@ -7,20 +7,20 @@ public class CloseConfirmListener
 {
   public final RaffleSuccessDialog dialog;
   
-  public CloseConfirmListener(RaffleSuccessDialog paramRaffleSuccessDialog)
+  public CloseConfirmListener(RaffleSuccessDialog dialog)
   {
-    this.dialog = paramRaffleSuccessDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface prompt, int which)
   {
     if (this.dialog.callback != null)
     {
       this.dialog.callback.onCloseCertain();
     }
     // The callback runs first, then the confirmation prompt closes, then the raffle dialog itself.
-    paramDialogInterface.dismiss();
+    prompt.dismiss();
     this.dialog.dismiss();
   }
 }

@@ -1,6 +1,7 @@
 package minigame.raffle.dialog;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import dradanor.RuntimeLoadEvents.LoadResult;
 
@@ -19,10 +20,10 @@ public class ConfigLoadFailToast
   public final LoadResult result;
   public final LaunchState host;
   
-  public ConfigLoadFailToast(LaunchState paramLaunchState, LoadResult paramLoadResult)
+  public ConfigLoadFailToast(LaunchState host, LoadResult result)
   {
-    this.host = paramLaunchState;
-    this.result = paramLoadResult;
+    this.host = host;
+    this.result = result;
   }
   
   @Override
@@ -30,28 +31,25 @@ public class ConfigLoadFailToast
   {
     if (this.host.activity != null)
     {
-      Object localObject2 = null;
-      MiniAppInfo localMiniAppInfo = null;
+      String message = null;
+      MiniAppInfo appInfo = null;
       // The mini-app info stays null when the result or its loader is missing, and the proxy is
       // still asked with null.
-      Object localObject1 = localObject2;
       if (this.result != null)
       {
-        localObject1 = localObject2;
         if (this.result.loader != null) {
-          localMiniAppInfo = this.result.loader.getMiniAppInfo();
+          appInfo = this.result.loader.getMiniAppInfo();
         }
       }
-      QQCustomizedProxy localQQCustomizedProxy = (QQCustomizedProxy)ProxyManager.get(QQCustomizedProxy.class);
-      if (localQQCustomizedProxy != null) {
-        localObject1 = localQQCustomizedProxy.getCustomPackageLoadFailToast(this.host.activity, localMiniAppInfo);
+      QQCustomizedProxy customizedProxy = ProxyManager.get(QQCustomizedProxy.class);
+      if (customizedProxy != null) {
+        message = customizedProxy.getCustomPackageLoadFailToast(this.host.activity, appInfo);
       }
-      localObject2 = localObject1;
       // The built-in message is used when there is no proxy or it returns null or empty text.
-      if (TextUtils.isEmpty((CharSequence)localObject1)) {
-        localObject2 = "小游戏配置加载失败！";
+      if (TextUtils.isEmpty(message)) {
+        message = "小游戏配置加载失败！";
       }
-      MiniToast.makeText(this.host.activity, (String)localObject2, 0).show();
+      MiniToast.makeText(this.host.activity, message, Toast.LENGTH_SHORT).show();
     }
     QMLog.e("GameRuntimeState", "小游戏配置加载失败！");
   }

@@ -11,9 +11,9 @@ public class PostLaunchTask
 {
   public final LaunchState host;
   
-  public PostLaunchTask(LaunchState paramLaunchState)
+  public PostLaunchTask(LaunchState host)
   {
-    this.host = paramLaunchState;
+    this.host = host;
   }
   
   @Override

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,21 +39,21 @@ public class RaffleSuccessDialog
     public Drawable goBackDrawable;
     public Button receiveButton;
 
-    public RaffleSuccessDialog(Context paramContext, boolean paramBoolean, RaffleCallback paramRaffleCallback) {
-        super(paramContext);
-        this.context = paramContext;
-        this.landscape = paramBoolean;
-        this.callback = paramRaffleCallback;
+    public RaffleSuccessDialog(Context context, boolean landscape, RaffleCallback callback) {
+        super(context);
+        this.context = context;
+        this.landscape = landscape;
+        this.callback = callback;
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        View localView;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View contentView;
         if (this.landscape) {
-            localView = LayoutInflater.from(this.context).inflate(R.layout.mini_sdk_raffle_success_dialog_landscape, null);
+            contentView = LayoutInflater.from(this.context).inflate(R.layout.mini_sdk_raffle_success_dialog_landscape, null);
         } else {
-            localView = LayoutInflater.from(this.context).inflate(R.layout.mini_sdk_raffle_success_dialog, null);
+            contentView = LayoutInflater.from(this.context).inflate(R.layout.mini_sdk_raffle_success_dialog, null);
         }
         // Back key and outside touches do not close it, so only the buttons below can end the
         // dialog.
@@ -60,24 +61,24 @@ public class RaffleSuccessDialog
         if (getWindow() != null) {
             // requestFeature has to happen before setContentView, which is why the content is set
             // last, at the end of onCreate.
-            getWindow().requestFeature(1);
-            getWindow().setBackgroundDrawableResource(17170445);
+            getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        this.prizeLayout = ((RelativeLayout) localView.findViewById(R.id.mini_sdk_raffle_success_prize_layout));
+        this.prizeLayout = contentView.findViewById(R.id.mini_sdk_raffle_success_prize_layout);
         // The dialog opens on the prize view. The after-receive view starts INVISIBLE rather than
         // GONE, so it keeps its layout space.
         this.prizeLayout.setVisibility(View.VISIBLE);
 
-        ImageView localImageView2 = localView.findViewById(R.id.mini_sdk_raffle_success_logo_image);
-        localImageView2.setImageDrawable(this.logoDrawable);
+        ImageView image = contentView.findViewById(R.id.mini_sdk_raffle_success_logo_image);
+        image.setImageDrawable(this.logoDrawable);
 
-        localImageView2 = localView.findViewById(R.id.mini_sdk_raffle_success_wishing_image);
-        localImageView2.setImageDrawable(this.wishingDrawable);
+        image = contentView.findViewById(R.id.mini_sdk_raffle_success_wishing_image);
+        image.setImageDrawable(this.wishingDrawable);
 
-        ImageView localImageView1 = localView.findViewById(R.id.mini_sdk_raffle_success_prize_image);
-        localImageView1.setImageDrawable(this.prizeDrawable);
+        ImageView prizeImage = contentView.findViewById(R.id.mini_sdk_raffle_success_prize_image);
+        prizeImage.setImageDrawable(this.prizeDrawable);
 
-        this.receiveButton = localView.findViewById(R.id.mini_sdk_raffle_success_receive_button);
+        this.receiveButton = contentView.findViewById(R.id.mini_sdk_raffle_success_receive_button);
         this.receiveButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -94,7 +95,7 @@ public class RaffleSuccessDialog
             }
         });
 
-        final ImageView closeButton = localView.findViewById(R.id.mini_sdk_raffle_success_close_button);
+        final ImageView closeButton = contentView.findViewById(R.id.mini_sdk_raffle_success_close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -105,26 +106,26 @@ public class RaffleSuccessDialog
                     RaffleSuccessDialog.this.callback.onClose();
                 }
 
-                CloseButtonRestoreTask localRestoreTask = new CloseButtonRestoreTask(RaffleSuccessDialog.this, closeButton);
+                CloseButtonRestoreTask restoreTask = new CloseButtonRestoreTask(RaffleSuccessDialog.this, closeButton);
                 // Further taps are ignored until the restore task scheduled 1000 ms later runs, so
                 // quick repeated taps cannot stack several confirmation prompts.
                 closeButton.setClickable(false);
-                ThreadManager.getUIHandler().postDelayed(localRestoreTask, 1000L);
-                CloseCancelListener localCancelListener = new CloseCancelListener(RaffleSuccessDialog.this);
-                CloseConfirmListener localCloseConfirmListener = new CloseConfirmListener(RaffleSuccessDialog.this);
+                ThreadManager.getUIHandler().postDelayed(restoreTask, 1000L);
+                CloseCancelListener cancelListener = new CloseCancelListener(RaffleSuccessDialog.this);
+                CloseConfirmListener confirmListener = new CloseConfirmListener(RaffleSuccessDialog.this);
                 // The confirm listener closes this dialog too, so confirming ends both the prompt
                 // and the prize dialog.
-                Dialog localDialog = RaffleCloseDialogs.create(RaffleSuccessDialog.this.context, R.style.mini_sdk_MiniAppCloseDialog, RaffleSuccessDialog.this.context.getString(R.string.mini_sdk_game_raffle_success_close_hint), RaffleSuccessDialog.this.context.getString(R.string.mini_sdk_game_raffle_success_close_left_btn), RaffleSuccessDialog.this.context.getString(R.string.mini_sdk_game_raffle_success_close_right_btn), 100.0F, true, false, true, localCancelListener, localCloseConfirmListener);
-                localDialog.show();
+                Dialog closeDialog = RaffleCloseDialogs.create(RaffleSuccessDialog.this.context, R.style.mini_sdk_MiniAppCloseDialog, RaffleSuccessDialog.this.context.getString(R.string.mini_sdk_game_raffle_success_close_hint), RaffleSuccessDialog.this.context.getString(R.string.mini_sdk_game_raffle_success_close_left_btn), RaffleSuccessDialog.this.context.getString(R.string.mini_sdk_game_raffle_success_close_right_btn), 100.0F, true, false, true, cancelListener, confirmListener);
+                closeDialog.show();
             }
         });
-        this.afterReceiveLayout = ((RelativeLayout) localView.findViewById(R.id.mini_sdk_raffle_success_after_receive_layout));
+        this.afterReceiveLayout = contentView.findViewById(R.id.mini_sdk_raffle_success_after_receive_layout);
         this.afterReceiveLayout.setVisibility(View.INVISIBLE);
-        localImageView2 = localView.findViewById(R.id.mini_sdk_raffle_success_after_receive_image);
-        localImageView2.setImageDrawable(this.afterReceiveDrawable);
-        localImageView2 = localView.findViewById(R.id.mini_sdk_raffle_success_go_back_main_image);
-        localImageView2.setImageDrawable(this.goBackDrawable);
-        localImageView2.setOnClickListener(new View.OnClickListener() {
+        image = contentView.findViewById(R.id.mini_sdk_raffle_success_after_receive_image);
+        image.setImageDrawable(this.afterReceiveDrawable);
+        image = contentView.findViewById(R.id.mini_sdk_raffle_success_go_back_main_image);
+        image.setImageDrawable(this.goBackDrawable);
+        image.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -136,8 +137,8 @@ public class RaffleSuccessDialog
                 }
             }
         });
-        TextView localTextView = localView.findViewById(R.id.mini_sdk_raffle_success_again_text);
-        localTextView.setOnClickListener(new View.OnClickListener() {
+        TextView againText = contentView.findViewById(R.id.mini_sdk_raffle_success_again_text);
+        againText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -149,6 +150,6 @@ public class RaffleSuccessDialog
         });
 
         // -1 is MATCH_PARENT, so the content fills the window in both directions.
-        setContentView(localView, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(contentView, new ViewGroup.LayoutParams(-1, -1));
     }
 }

@@ -7,9 +7,9 @@ public class RuntimeAttachTask
 {
   public final GameUIHolder holder;
   
-  public RuntimeAttachTask(GameUIHolder paramGameUIHolder)
+  public RuntimeAttachTask(GameUIHolder holder)
   {
-    this.holder = paramGameUIHolder;
+    this.holder = holder;
   }
   
   @Override

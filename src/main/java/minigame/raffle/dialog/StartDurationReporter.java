@@ -15,21 +15,21 @@ public class StartDurationReporter
   public final MiniAppInfo appInfo;
   public final String tag;
   
-  public StartDurationReporter(GameUIProxy paramGameUIProxy, long paramLong, MiniAppInfo paramMiniAppInfo, String paramString)
+  public StartDurationReporter(GameUIProxy proxy, long startTime, MiniAppInfo appInfo, String tag)
   {
-    this.proxy = paramGameUIProxy;
-    this.startTime = paramLong;
-    this.appInfo = paramMiniAppInfo;
-    this.tag = paramString;
+    this.proxy = proxy;
+    this.startTime = startTime;
+    this.appInfo = appInfo;
+    this.tag = tag;
   }
   
   @Override
   public void run()
   {
-    String localObject = AppLoaderFactory.g().getProcessName();
+    String processName = AppLoaderFactory.g().getProcessName();
     // Last reported start time, kept per process under the process name plus "startDuration". It
     // is 0 if never stored.
-    long l1 = StorageUtil.getPreference().getLong(localObject + "startDuration", 0L);
+    long l1 = StorageUtil.getPreference().getLong(processName + "startDuration", 0L);
     long l2 = this.startTime;
     // a start time that was already stored is not counted again
     if ((l2 != 0L) && (l1 == l2)) {
@@ -41,7 +41,7 @@ public class StartDurationReporter
       // Example: start 10000, now 12500 gives 2500 ms. Storing the start time makes a repeat run
       // report 500 instead.
       l1 = System.currentTimeMillis() - l2;
-      StorageUtil.getPreference().edit().putLong(localObject + "startDuration", l2).apply();
+      StorageUtil.getPreference().edit().putLong(processName + "startDuration", l2).apply();
     }
     else
     {
