@@ -164,11 +164,10 @@ public abstract class BaseLoadingFragment extends LazyLoadFragment {
         rootLayout = new FrameLayout(activity);
         ViewGroup.LayoutParams layoutParams = rootLayout.getLayoutParams();
         if (layoutParams != null) {
-            // -1 is MATCH_PARENT.
-            layoutParams.height = -1;
-            layoutParams.width = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }else {
-            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         View view = createLoadingView(inflater);
         if (view != null) {
