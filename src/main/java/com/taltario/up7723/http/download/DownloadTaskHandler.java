@@ -1132,10 +1132,7 @@ public class DownloadTaskHandler<T extends DownloadModel> implements Runnable, C
                 reportLoadError(1, (GameDownloadModel) downloadModel, "", downloadModel.getAbsolutePath(), e + buildLogTag("compareMD5", 4));
             }
         } else if (downloadModel.getGameId().contains("up_")) {
-            fileMd5 = "";
-            if (TextUtils.isEmpty(fileMd5)) {
-                fileMd5 = GameFileUtils.getFileMd5(localFile);
-            }
+            fileMd5 = GameFileUtils.getFileMd5(localFile);
             if (!TextUtils.isEmpty(downloadModel.getMd5Value()) && downloadModel.getMd5Value().equals(fileMd5)) {
                 try {
                     Thread.sleep(900);
