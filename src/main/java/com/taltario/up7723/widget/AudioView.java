@@ -1,8 +1,6 @@
 package com.taltario.up7723.widget;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,6 +12,7 @@ import com.taltario.up7723.R;
 import com.taltario.up7723.forum.bean.VoiceBean;
 
 import dradanor.ToastUtil;
+import dradanor.Utils;
 
 /**
  * 帖子里的语音条：点击播放或暂停。全应用只有一个播放器，开始一段语音会停下正在放的另一段
@@ -68,11 +67,7 @@ public class AudioView extends LinearLayout implements View.OnClickListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Context context = getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+        if (Utils.getActivity(getContext()).isFinishing()) {
             release();
         }
     }
