@@ -1,6 +1,7 @@
 package com.taltario.up7723.web;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
@@ -9,6 +10,7 @@ import com.taltario.up7723.apps.ApkAnalyzer;
 import com.taltario.up7723.apps.LogUtil;
 import com.taltario.up7723.dao.http.download.GameDownloadModel;
 import com.taltario.up7723.download.WebJsDownloadUtils;
+import com.taltario.up7723.http.UrlConfig;
 import com.taltario.up7723.http.download.DownloadCallback;
 import com.taltario.up7723.http.download.DownloadManager;
 import com.taltario.up7723.http.download.DownloadTaskHandler;
@@ -18,6 +20,7 @@ import com.zhy.http.okhttp.utils.Platform;
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONObject;
 
@@ -30,6 +33,20 @@ public abstract class DownloadBoxJsBridge {
     private final Set<String> multiPkgNames = new HashSet<>();
     private DownloadManager<GameDownloadModel> downloadManager;
     private DownloadCallback<GameDownloadModel> downloadListener = null;
+
+    /**
+     * 当前页面是否来自本站（与 UrlConfig.baseUrl 同一主机）；网页的调用在 JavaBridge 线程，地址到主线程取
+     */
+    protected boolean isOwnPage() {
+        FutureTask<String> url = new FutureTask<>(webView::getUrl);
+        activity.runOnUiThread(url);
+        try {
+            String host = Uri.parse(url.get()).getHost();
+            return host != null && host.equals(Uri.parse(UrlConfig.baseUrl).getHost());
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     private void notifyAllDownloadStatus() {
         if (webView != null) {

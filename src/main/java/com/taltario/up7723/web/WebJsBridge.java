@@ -96,7 +96,7 @@ public class WebJsBridge extends DownloadBoxJsBridge {
 
     @JavascriptInterface
     public String UserIdentity() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLogin() && isOwnPage()) {
             UserBean bean = UserManager.getInstance().getUserBean();
             IdentityBean identityBean = new IdentityBean(bean.getWww_uid(),
                     bean.getToken(), bean.getUsername(), bean.getMobile(),

@@ -450,12 +450,12 @@ public class WebJsBridge2 extends DownloadBoxJsBridge {
     }
 
     /**
-     * 返回当前登录用户的身份信息(json)，未登录时返回null
+     * 返回当前登录用户的身份信息(json)，未登录或页面不在本站时返回null
      */
     @JavascriptInterface
     public String UserIdentity() {
         LogUtil.debug(tag, "UserIdentity ");
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLogin() && isOwnPage()) {
             UserBean bean = UserManager.getInstance().getUser();
             IdentityBean identityBean = new IdentityBean(bean.getWww_uid(), bean.getToken(), bean.getUsername(),
                     bean.getMobile(), bean.getAvatar(), bean.getUid(), bean.getBbs_uid());

@@ -187,6 +187,9 @@ public class WebX5JsActivityTest {
         assertEquals("小明", identity.getString("username"));
         assertEquals("w9", identity.getString("www_uid"));
         assertEquals("tk", identity.getString("token"));
+        // a page of another site gets no identity
+        ((WebView) activity.findViewById(R.id.web_view)).loadUrl("https://other.example/page.html");
+        assertNull(bridge.UserIdentity());
     }
 
     @Test
