@@ -303,7 +303,9 @@ public class AppUtils {
         GameInfoBean featureBean = gameDetailStaticData.getFeature_package();
         HoverBean hoverBean = gameDetailStaticData.getHover();
         if (featureBean != null) {
-            featureBean.setId(gameInfoBean.getId() + "_" + featureBean.getId());
+            if (!featureBean.getId().startsWith(gameInfoBean.getId() + "_")) {
+                featureBean.setId(gameInfoBean.getId() + "_" + featureBean.getId());
+            }
             featureBean.setRom_name(gameInfoBean.getApk_pkg());
         }
         if (hoverBean != null) {
@@ -639,7 +641,7 @@ public class AppUtils {
     }
 
     public static boolean isPhoneNumber(String mobile) {
-        return Pattern.matches("(\\+\\d+)?1[3458]\\d{9}$", mobile);
+        return Pattern.matches("(\\+\\d+)?1[3-9]\\d{9}$", mobile);
     }
 
     public static Drawable base64ToDrawable(String myBase64) {
@@ -1555,6 +1557,7 @@ public class AppUtils {
             TextView mTvLoading = (TextView) mBottomLayoutView.findViewById(R.id.progress_tv);
             mTvLoading.setText("正在加载数据...");
             loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.setOnCancelListener(dialog -> loadingDialog = null);
             loadingDialog.show();
             loadingDialog.setContentView(mBottomLayoutView);
             return;
@@ -2157,6 +2160,8 @@ public class AppUtils {
                                     LogUtil.logW("TraceLog", "未下载 featuremodel getGameId:" + featureModel2.getGameId());
                                     featureModel2.setExtr13("1");
                                     downloadManager.addTask(featureModel2);
+                                    downloadModel.setExtr16(new Gson().toJson(gameInfoBean.getFeature_package()));
+                                    downloadModel.save();
                                     ToastUtil.show("功能包更新中，请稍后点击启动游戏~");
                                     return;
                                 }
@@ -2202,14 +2207,16 @@ public class AppUtils {
                             downloadModel.save();
                         }
                     } else {
-                        DownloadTaskHandler hoverTaskHandler = downloadManager.getTask(hoverBean.getId());
+                        DownloadTaskHandler hoverTaskHandler = downloadManager.getTask(newHoverBean.getId());
                         if (hoverTaskHandler != null) {
                             hoverTaskHandler.deleteTask();
                         }
-                        DownloadModel newHoverModel = new GameDownloadModel(hoverBean);
+                        DownloadModel newHoverModel = new GameDownloadModel(newHoverBean);
                         LogUtil.logW("TraceLog", "未下载 hovermodel getGameId:" + newHoverModel.getGameId());
                         newHoverModel.setExtr13("1");
                         downloadManager.addTask(newHoverModel);
+                        downloadModel.setExtr15(new Gson().toJson(newHoverBean));
+                        downloadModel.save();
                         ToastUtil.show("插件更新中~");
                     }
                 } else {
@@ -2286,6 +2293,11 @@ public class AppUtils {
             DownloadModel downloadModel1 = (GameDownloadModel) new Select().from(GameDownloadModel.class)
                     .where("gameId=?", sandBoxBean.getId()).executeSingle();
             ToastUtil.show("修改器正在下载~");
+            if (downloadModel1 == null) {
+                listener.setTaskId(sandBoxBean.getId());
+                DownloadManager.getInstance().addTask(new GameDownloadModel(sandBoxBean)).addListener(listener);
+                return;
+            }
             if (downloadModel1.getStatus() == State.LOADING) {
                 return;
             }

@@ -259,6 +259,23 @@ public class AppUtilsTest {
         AppUtils.handlePluginLaunch(activity, model, game("g1", "com.mod.game", 5));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("没有配置插件信息~", latestToast());
+
+        // a plugin window not yet fetched is downloaded and recorded on the game; a modifier with no download record is fetched
+        GameInfoBean withHover = new Gson().fromJson("{\"id\":\"g1\",\"sandbox\":{\"id\":\"box_9\",\"versionCode\":3},\"hover\":{\"id\":\"hover_9\"}}", GameInfoBean.class);
+        model.setExtr7("{\"id\":\"box_9\",\"apk_pkg\":\"com.sandbox.box\"}");
+        AppUtils.handlePluginLaunch(activity, model, withHover);
+        assertTrue(com.taltario.up7723.http.download.DownloadManager.getInstance().getTask("hover_9") != null);
+        assertTrue(model.getExtr15().contains("hover_9"));
+        model.setExtr7("{\"id\":\"box_8\",\"apk_pkg\":\"com.sandbox.none\"}");
+        AppUtils.handlePluginLaunch(activity, model, game("g1", "com.mod.game", 5));
+        assertTrue(com.taltario.up7723.http.download.DownloadManager.getInstance().getTask("box_8") != null);
+
+        // the feature package id takes the game id once, however often the detail is bound
+        com.taltario.up7723.game.bean.GameDetailStaticData detail = new com.taltario.up7723.game.bean.GameDetailStaticData();
+        detail.setId("g7");
+        detail.setFeature_package(game("f1", null, 1));
+        AppUtils.toGameInfoBean(detail);
+        assertEquals("g7_f1", AppUtils.toGameInfoBean(detail).getFeature_package().getId());
     }
 
     @Test
@@ -416,6 +433,17 @@ public class AppUtilsTest {
     }
 
     @Test
+    public void aLoadingDialogCancelledWithBackIsNotShownAgainOnTheNextScreen() {
+        AppUtils.showLoading(activity);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.showLoading(next);
+        assertTrue(((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == next);
+        AppUtils.dismissLoading();
+    }
+
+    @Test
     public void formattingHelpers() {
         assertEquals("0 次下载", AppUtils.formatDownloadCount(0));
         assertEquals("9999 次下载", AppUtils.formatDownloadCount(9999));
@@ -427,6 +455,8 @@ public class AppUtilsTest {
         assertEquals("2.0M", AppUtils.formatByteSize(2 * 1048576));
         assertEquals("1.5MB", AppUtils.formatMegabytes(1572864));
         assertEquals("138****5678", AppUtils.maskPhone("13812345678"));
+        assertTrue(AppUtils.isPhoneNumber("16612345678") && AppUtils.isPhoneNumber("19912345678"));
+        assertFalse(AppUtils.isPhoneNumber("12012345678"));
         assertNull(AppUtils.maskPhone("123"));
         assertEquals("g12", AppUtils.stripChannelSuffix("g12_7", 7));
         assertEquals("g12_8", AppUtils.stripChannelSuffix("g12_8", 7));
