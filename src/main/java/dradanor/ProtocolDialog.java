@@ -54,7 +54,7 @@ public class ProtocolDialog extends Dialog {
         findViewById(R.id.protocol_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                cancel();
             }
         });
         return this;

@@ -455,13 +455,15 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
             // "u1|u2" gives [u1, u2].
             List<String> oldUrlList = Arrays.asList(shareGameBean.getLl_logob().trim().split("\\|"));
             // With equal lengths the lists are compared position by position. If every entry
-            // matches, update_screen stays 0 and screen_url lists them all. At the first mismatch
-            // the loop stops, so screen_url then holds only the URLs collected up to that point.
+            // matches, update_screen stays 0. screen_url lists every remote URL either way.
             if (oldUrlList.size() == paths.size()) {
                 for (int i = 0; i < paths.size(); i++) {
                     PhotoAlbumShowToPath path = paths.get(i);
-                    // Entries without a picUrl are skipped entirely and never count as a change.
-                    if (path == null || TextUtils.isEmpty(path.picUrl)) continue;
+                    // An entry without a picUrl is a new local picture, so it counts as a change.
+                    if (path == null || TextUtils.isEmpty(path.picUrl)) {
+                        screen_pic_update = 1;
+                        continue;
+                    }
                     String picUrl = path.picUrl;
                     if (!TextUtils.isEmpty(picUrl) && (picUrl.contains("http://") || picUrl.contains("https://"))) {
                         if (TextUtils.isEmpty(local_screen_url)) {
@@ -472,7 +474,6 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                     }
                     if (!oldUrlList.get(i).equals(picUrl)) {
                         screen_pic_update = 1;
-                        break;
                     }
                 }
             } else {
@@ -667,6 +668,8 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
             // The adapter list is read on the UI thread before doInBackground runs, so the
             // background loop works on this reference.
             selectedPaths = screenPicAdapter.getPaths();
+            // The icon may have loaded after the screen opened, so it is taken from the view now.
+            appIconBitmap = MimeTypeUtils.toBitmap(appIcon.getDrawable());
         }
 
         @Override
@@ -1136,10 +1139,10 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                 textCounter.setText("" + editable.length() + "/" + maxReasonLength);
                 selectionStart = descEdit.getSelectionStart();
                 selectionEnd = descEdit.getSelectionEnd();
-                // Past 1000 chars, the char just before the cursor is removed and the text is set
-                // again with the cursor put back.
+                // Past 1000 chars, the chars over the limit just before the cursor are removed and
+                // the text is set again with the cursor put back.
                 if (lastText.length() > maxReasonLength) {
-                    editable.delete(selectionStart - 1, selectionEnd);
+                    editable.delete(selectionStart - (lastText.length() - maxReasonLength), selectionEnd);
                     int tempSelection = selectionEnd;
                     descEdit.setText(editable);
                     descEdit.setSelection(tempSelection);
@@ -1855,7 +1858,7 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                 }
                 // While a video path is set and pendingVideo is false, the video is treated as
                 // still uploading.
-                if (!TextUtils.isEmpty(UpLoadManager.getInstance().getCurrentModel().getVideoPath()) && (!UpLoadManager.getInstance().pendingVideo)) {
+                if (UpLoadManager.getInstance().getCurrentModel() != null && !TextUtils.isEmpty(UpLoadManager.getInstance().getCurrentModel().getVideoPath()) && (!UpLoadManager.getInstance().pendingVideo)) {
                     showTextToastQuiet("视频正在上传,请耐心等候...");
                     return;
                 }
@@ -1871,14 +1874,15 @@ public class AddUpAppActivity extends UmBaseFragmentActivity implements View.OnC
                                 @Override
                                 public void onAgree(Dialog d) {
                                     d.dismiss();
+                                    // The protocol is shown until the user agrees once.
+                                    ThemeHelper.getInstance(activity).setShowSubmitProtocol(false);
                                     new PrepareUploadTask().execute("");
                                 }
                             });
+                            // Closing the dialog without agreeing lets the commit be tapped again.
+                            protocolDialog.setOnCancelListener(d -> canSubmit = true);
                             protocolDialog.show();
                         }
-                        // The protocol is shown once. The flag is cleared as soon as the dialog
-                        // opens, whether or not the user agrees.
-                        ThemeHelper.getInstance(activity).setShowSubmitProtocol(false);
                     } else {
                         new PrepareUploadTask().execute("");
                     }

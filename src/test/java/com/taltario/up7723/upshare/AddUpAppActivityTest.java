@@ -306,6 +306,10 @@ public class AddUpAppActivityTest {
         assertTrue(started(activity).contains(".user.login.LoginActivity"));
         assertFalse(UpLoadManager.getInstance().isUploading());
         assertNull(UpLoadManager.getInstance().getCurrentModel());
+        // the commit goes on to the server, which asks for sign-in
+        int commits = server.shareCommits.size();
+        activity.findViewById(R.id.share_app_commit).performClick();
+        idleUntil(() -> server.shareCommits.size() == commits + 1);
     }
 
     @Test
@@ -325,6 +329,10 @@ public class AddUpAppActivityTest {
         assertEquals("UP主说不能为空", latestToast());
         assertFalse(activity.isFinishing());
         assertEquals(commits, server.shareCommits.size());
+        // a description pasted past 1000 chars keeps its first 1000
+        android.text.Editable desc = ((TextView) activity.findViewById(R.id.add_app_desc)).getEditableText();
+        desc.insert(0, "长".repeat(20_000));
+        assertEquals("长".repeat(1000), text(activity, R.id.add_app_desc));
     }
 
     // ---------------------------------------------------------------- edit a share
@@ -356,6 +364,35 @@ public class AddUpAppActivityTest {
         assertEquals(share.getLl_logob(), commit.get("screen_url"));
         assertEquals(share.getVideo_url(), commit.get("videourl"));
         idleUntil(() -> server.shareJson("5001").contains("星海远征 重制"));
+    }
+
+    @Test
+    public void newPicturesInPlaceOfTheOldOnesAreSentAsAScreenshotUpdate() throws IOException {
+        ShareGameBean share = new com.google.gson.Gson().fromJson(server.shareJson("5001"), ShareGameBean.class);
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        writeFile(pictures, "new0.png", 3_000);
+        writeFile(pictures, "new1.png", 3_001);
+        AddUpAppActivity activity = open(start().putExtra("UpBean", share).putExtra("reEdit", 1));
+        waitUploaded(activity);
+        androidx.recyclerview.widget.RecyclerView pics = activity.findViewById(R.id.add_app_screen_pic_recycleview);
+        pics.measure(0, 0);
+        pics.layout(0, 0, 1000, 200);
+        pics.getChildAt(2).performClick();
+        ShadowActivity.IntentForResult albumPick = shadowOf(activity).getNextStartedActivityForResult();
+        com.taltario.up7723.photoalbumshow.PhotoAlbumShowActivity album = Robolectric.buildActivity(com.taltario.up7723.photoalbumshow.PhotoAlbumShowActivity.class, albumPick.intent).setup().get();
+        ((ListView) album.findViewById(R.id.picker_list)).performItemClick(null, 0, 0);
+        ((ListView) album.findViewById(R.id.picker_list)).performItemClick(null, 1, 1);
+        album.findViewById(R.id.picker_done).performClick();
+        shadowOf(activity).receiveResult(albumPick.intent, android.app.Activity.RESULT_OK, null);
+        assertEquals("2/5", text(activity, R.id.screen_pic_size));
+
+        int commits = server.shareCommits.size();
+        activity.findViewById(R.id.share_app_commit).performClick();
+        idleUntil(() -> server.shareCommits.size() == commits + 1);
+        Map<String, String> commit = lastCommit();
+        assertEquals("1", commit.get("update_screen"));
+        assertNotNull(commit.get("file:screen_pic[1]"));
+        assertNotNull(commit.get("file:icon"));
     }
 
     private static File writeFile(File dir, String name, int bytes) throws IOException {
@@ -503,7 +540,11 @@ public class AddUpAppActivityTest {
         activity.findViewById(R.id.share_app_commit).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof dradanor.ProtocolDialog && dialog.isShowing());
-        assertFalse(ThemeHelper.getInstance(app).isShowSubmitProtocol());
+        // closed without agreeing, it comes again at the next commit
+        dialog.findViewById(R.id.protocol_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.share_app_commit).performClick();
+        assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.protocol_agree).performClick();
         assertEquals("请先阅读并勾选同意协议", latestToast());
@@ -511,6 +552,7 @@ public class AddUpAppActivityTest {
         ((android.widget.CheckBox) dialog.findViewById(R.id.protocol_check)).setChecked(true);
         dialog.findViewById(R.id.protocol_agree).performClick();
         assertFalse(dialog.isShowing());
+        assertFalse(ThemeHelper.getInstance(app).isShowSubmitProtocol());
         idleUntil(activity::isFinishing);
         assertEquals(commits + 1, server.shareCommits.size());
     }
