@@ -118,14 +118,14 @@ public class ApkgCacheLoader {
                             String mainTmpPath = unpackFolderPath + "_maintmp";
                             if (new File(mainTmpPath).exists()) {
                                 ApkgInfo mainTmpInfo = ApkgInfo.loadApkgInfoFromFolderPath(mainTmpPath, null, apkgInfo);
+                                // Once the _maintmp folder holds a package the method ends here, and the
+                                // cache lookup and download below are skipped.
                                 if (mainTmpInfo != null) {
                                     QMLog.i("ApkgManager", "apkg has download in main process. folder:" + mainTmpPath);
                                     ApkgHitRecorder.record(apkgInfo.appId, true);
                                     resultCallback.a(mainTmpInfo, 0, "\u52a0\u8f7d\u6210\u529f");
+                                    return;
                                 }
-                                // Once the _maintmp folder exists the method ends here, and the
-                                // cache lookup and download below are skipped.
-                                return;
                             }
                         } catch (Throwable e) {
                             // A failure while reading the main-process copy falls through to the
