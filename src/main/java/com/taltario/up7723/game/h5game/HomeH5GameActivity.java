@@ -33,13 +33,9 @@ import java.util.List;
  * on a config fetched from the server.
  */
 public class HomeH5GameActivity extends BaseQQMiniGameActivity {
-    /**
-     * These fields are static, so each new instance overwrites the views the previous instance
-     * stored.
-     */
-    public static TitleBarView2 titleBar;
-    public static View tabLayout;
-    public static TextView tab1, tab1Line, tab2, tab2Line;
+    public TitleBarView2 titleBar;
+    public View tabLayout;
+    public TextView tab1, tab1Line, tab2, tab2Line;
     private NoScrollViewPager viewPager;
 
     private LeToBean config;

@@ -140,6 +140,10 @@ public class H5GameScreensTest {
         tapThroughWindow(hub, hub.findViewById(R.id.tab2));
         assertEquals(1, ((ViewPager) hub.findViewById(R.id.id_stickynavlayout_viewpager)).getCurrentItem());
         assertEquals(View.GONE, hub.findViewById(R.id.title_bar2_right).getVisibility());
+        // a second hub opened on top leaves the first one's tabs to the first
+        openHub();
+        hub.findViewById(R.id.tab1).performClick();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.tab1_line).getVisibility());
 
         server.h5Config.put("h5_is_open", 0);
         hub = openHub();
