@@ -102,6 +102,9 @@ public class UpdateTest {
         ProgressBar bar = view.findViewById(R.id.update_view_progressBar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(42, bar.getProgress());
+        // the dismissed prompt stops listening
+        dialog[0].dismiss();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver instanceof UpdateView.UIReceiver));
     }
 
     @Test
