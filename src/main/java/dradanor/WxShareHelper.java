@@ -1,7 +1,6 @@
 package dradanor;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.a7723.bzlogin.ShareCallback;
@@ -39,12 +38,7 @@ public class WxShareHelper {
             }
             return false;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.setPackage(WX_PACKAGE);
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, desc + " " + url);
-        activity.startActivity(intent);
+        WxShareManager.getInstance().init(activity).shareWebPage(title, desc, url, thumb, toSession);
         return true;
     }
 
